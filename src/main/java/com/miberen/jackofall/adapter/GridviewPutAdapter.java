@@ -1,0 +1,4 @@
+package com.miberen.jackofall.adapter;
+
+public class GridviewPutAdapter {
+}
