@@ -3,6 +3,7 @@
 // the two share pages and the map web service (regeo, inputtips) that the AMap stand-in calls.
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -13,9 +14,12 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -76,23 +80,6 @@ public class StubServer {
             "星沙街道|28.2376|113.0801|430121001000|430121|长沙县",
     };
 
-    /** Publish menu: name|fabutype|small types (code:name,...). */
-    private static final String[] MENU = {
-            "寻人寻物|1|11:寻人,12:寻物,13:失物招领",
-            "求购转让|2|21:求购,22:转让",
-            "咨询服务|3|31:法律咨询,32:教育培训,33:其他咨询",
-            "求职招聘|4|41:求职,42:招聘",
-            "租房售房|5|51:出租,52:求租,53:出售",
-            "顺风车讯|6|61:车找人,62:人找车,63:顺路带货",
-            "浏阳花炮|7|71:花炮供应,72:花炮求购",
-            "商业服务|8|81:店铺推广,82:商家入驻",
-            "最美家乡|9|91:风景,92:美食",
-            "花卉苗木|10|101:苗木供应,102:苗木求购",
-            "家居家具|11|111:家具,112:装修",
-            "征婚交友|12|121:征婚,122:交友",
-            "亲子乐园|13|131:亲子活动,132:儿童用品",
-            "其他信息|14|141:其他",
-    };
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -828,21 +815,13 @@ public class StubServer {
         return o;
     }
 
+    /** The publish menu is the one the app ships (res/raw/default_menu.json), with the server's banner. */
     private JSONObject menu() {
-        JSONArray rows = new JSONArray();
-        for (String row : MENU) {
-            String[] f = row.split("\\|");
-            String[] smalls = f[2].split(",");
-            String[] types = new String[smalls.length];
-            String[] names = new String[smalls.length];
-            for (int i = 0; i < smalls.length; i++) {
-                types[i] = smalls[i].split(":")[0];
-                names[i] = smalls[i].split(":")[1];
-            }
-            rows.add(new JSONObject().fluentPut("name", f[0]).fluentPut("fabutype", f[1]).fluentPut("headimage", "")
-                    .fluentPut("fabusmalltype", types).fluentPut("fabusmallname", names));
+        try {
+            String json = new String(Files.readAllBytes(Paths.get("src/main/res/raw/default_menu.json")), StandardCharsets.UTF_8);
+            return JSON.parseObject(json).getJSONObject("data").fluentPut("banner", baseUrl() + "/files/banner.png");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return new JSONObject().fluentPut("banner", baseUrl() + "/files/banner.png").fluentPut("total", rows.size())
-                .fluentPut("rows", rows);
     }
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.miberen.jackofall.R;
 import com.miberen.jackofall.app.AppConfig;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.module.Account;
@@ -11,6 +12,9 @@ import com.miberen.jackofall.module.LocationBean;
 import com.miberen.jackofall.module.PublishDataBean;
 import com.miberen.jackofall.module.PublishMenu;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +108,8 @@ public class SPUtils {
 
     /**
      * Parses typeStr ({"data":{"banner","total","rows":[...]}}) into the menu rows and sets
-     * AppContext.banner. A typeStr with rows is saved; otherwise the saved menu is used.
+     * AppContext.banner. A typeStr with rows is saved; otherwise the saved menu is used, and before
+     * any menu was fetched the one shipped in res/raw/default_menu.json.
      */
     public static List<PublishMenu> getMenuType() {
         PublishDataBean bean = parseMenu(typeStr);
@@ -115,10 +120,26 @@ public class SPUtils {
             set(KEY_MENU, typeStr);
         }
         if (bean == null) {
+            bean = parseMenu(defaultMenu());
+        }
+        if (bean == null) {
             return new ArrayList<>();
         }
         AppContext.banner = bean.getBanner();
         return bean.getRows();
+    }
+
+    private static String defaultMenu() {
+        try (InputStream in = AppContext.getInstance().getResources().openRawResource(R.raw.default_menu)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static PublishDataBean parseMenu(String json) {

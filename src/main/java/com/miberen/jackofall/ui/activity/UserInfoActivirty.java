@@ -60,6 +60,16 @@ public class UserInfoActivirty extends BaseActivityWithHeader {
     ModifyFacePresenter modifyFacePresenter;
 
     @Override
+    protected int getResLayoutId() {
+        return R.layout.activity_user_info;
+    }
+
+    @Override
+    protected void onHeadLeftClick() {
+        finish();
+    }
+
+    @Override
     protected void initView() {
         setTitle("个人信息");
         // The avatar loads only when the stored URL is non-empty; otherwise the layout's default
