@@ -46,7 +46,7 @@ public class RegonPresenter extends BasePresenter{
                 if(locationBean!=null){
                     locationBean.setCity(regon.getCity());
                     locationBean.setCityCode(regon.getCitycode());
-                    locationBean.setAddress(regon.getAdcode());
+                    locationBean.setAdcode(regon.getAdcode());
                     locationBean.setProvince(regon.getProvince());
                     locationBean.setDistrict(regon.getDistrict());
                     locationBean.setAddress(regon.getFormatted_address());

@@ -1,0 +1,96 @@
+package com.miberen.jackofall;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.miberen.jackofall.api.URLs;
+import com.miberen.jackofall.app.AppContext;
+import com.miberen.jackofall.module.Account;
+import com.miberen.jackofall.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: a fresh stand-in server per test with the app pointed at it, the app's
+ * default town, and a fresh EventBus (the app's subscribers and sticky events live in its static
+ * default instance, which would otherwise outlive the test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        server.start();
+        URLs.setHost(server.baseUrl());
+        AppContext.township = "镇头镇";
+        AppContext.lon = "113.329417";
+        AppContext.lat = "28.0061681";
+        AppContext.city = "长沙市";
+        AppContext.cityCode = "0731";
+        AppContext.towncode = "430181115000";
+        AppContext.province = "湖南省";
+        AppContext.district = "浏阳市";
+        AppContext.adcode = "430181";
+        AppContext.address = "";
+        SPUtils.typeStr = null;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper, letting real time pass for replies from worker threads, until cond holds. */
+    protected void waitUntil(Callable<Boolean> cond) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in 10 s");
+    }
+
+    protected void waitForToast(final String text) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        });
+    }
+
+    /** A user on the server, signed in on the device as accountLogin signs in. */
+    protected Account signIn(String phone, String nickname) {
+        server.createUser(phone, "secret", nickname);
+        Map<String, String> params = new HashMap<>();
+        params.put("account", phone);
+        params.put("password", AppContext.md5("secret"));
+        JSONObject answer = server.api("accountLogin", params);
+        Account account = answer.getJSONObject("data").toJavaObject(Account.class);
+        SPUtils.setUserInfo(account);
+        return account;
+    }
+}
