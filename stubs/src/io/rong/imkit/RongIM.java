@@ -1,6 +1,7 @@
 // Stand-in for io.rong.imkit.RongIM (RongCloud IM kit). There is no chat server: connect() signs the
 // current user in locally, and private text messages, conversations and the user-info cache are
-// kept on the device (SharedPreferences "rong_im"). startPrivateChat opens
+// kept on the device (SharedPreferences "rong_im"), with the unread count of each conversation;
+// receiveMessage takes a message from the other party. startPrivateChat opens
 // rong://<package>/conversation/private?targetId=..&title=.. (the app's ChatActivity).
 package io.rong.imkit;
 
@@ -33,6 +34,7 @@ public class RongIM {
     private UserInfo currentUser;
     private boolean connected;
     private final List<Runnable> observers = new ArrayList<>();
+    private OnReceiveUnreadCountChangedListener unreadListener;
 
     public static RongIM getInstance() {
         return instance;
@@ -150,7 +152,50 @@ public class RongIM {
     /** Keeps a text message from the current user to targetId; null when no user is connected. */
     public Message sendMessage(String targetId, String text) {
         if (!connected || currentUser == null || prefs == null) return null;
-        Message m = new Message(targetId, currentUser.getUserId(), text, System.currentTimeMillis());
+        return keep(targetId, currentUser.getUserId(), text);
+    }
+
+    /**
+     * A text message from senderId to the connected user, as the chat service delivers it: kept, and
+     * unread until its conversation is shown.
+     */
+    public void receiveMessage(String senderId, String text) {
+        if (!connected || currentUser == null || prefs == null || keep(senderId, senderId, text) == null) return;
+        prefs.edit().putInt(unreadKey(senderId), prefs.getInt(unreadKey(senderId), 0) + 1).apply();
+        notifyUnread();
+    }
+
+    /** Marks the conversation with targetId as read. */
+    public void clearMessagesUnreadStatus(String targetId) {
+        if (prefs == null || currentUser == null || prefs.getInt(unreadKey(targetId), 0) == 0) return;
+        prefs.edit().remove(unreadKey(targetId)).apply();
+        notifyUnread();
+    }
+
+    /** Told the current user's total of unread messages whenever it changes. */
+    public interface OnReceiveUnreadCountChangedListener {
+        void onMessageIncreased(int count);
+    }
+
+    public void setOnReceiveUnreadCountChangedListener(OnReceiveUnreadCountChangedListener listener) {
+        unreadListener = listener;
+    }
+
+    private void notifyUnread() {
+        int total = 0;
+        String prefix = unreadKey("");
+        for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+            if (e.getKey().startsWith(prefix)) total += (Integer) e.getValue();
+        }
+        if (unreadListener != null) unreadListener.onMessageIncreased(total);
+    }
+
+    private String unreadKey(String targetId) {
+        return "unread:" + currentUser.getUserId() + ":" + targetId;
+    }
+
+    private Message keep(String targetId, String senderId, String text) {
+        Message m = new Message(targetId, senderId, text, System.currentTimeMillis());
         try {
             JSONArray a = new JSONArray(prefs.getString(chatKey(targetId), "[]"));
             a.put(new JSONObject().put("from", m.getSenderUserId()).put("text", text).put("time", m.getSentTime()));

@@ -1,6 +1,7 @@
 // Stand-in for io.rong.imkit.fragment.ConversationFragment (RongCloud IM kit): the private chat with
 // the targetId of the activity's data URI. Shows the kept messages, an input (android.R.id.edit) and
-// a send button (android.R.id.button1); a sent message is kept on the device by RongIM.
+// a send button (android.R.id.button1); a sent message is kept on the device by RongIM. Shown
+// messages count as read.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -84,5 +85,6 @@ public class ConversationFragment extends Fragment {
             lines.add((mine ? "我" : otherName) + ": " + m.getText());
         }
         listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, lines));
+        RongIM.getInstance().clearMessagesUnreadStatus(targetId);
     }
 }

@@ -4,16 +4,21 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.miberen.jackofall.eventbus.EventConstant;
+import com.miberen.jackofall.eventbus.MessageEvent;
 import com.miberen.jackofall.module.Account;
 import com.miberen.jackofall.presenter.RongSettingPresenter;
 import com.miberen.jackofall.presenter.view.RongSettingView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * Chat (RongIM) set-up for the signed-in account; the chat token comes from the server.
+ * Chat (RongIM) set-up for the signed-in account; the chat token comes from the server. Changes of
+ * the unread count are saved and posted as UNREAD_MESSAGE_CHANGE.
  */
 public class RongUtils {
 
@@ -22,6 +27,14 @@ public class RongUtils {
     public static void init(Context context) {
         mContext = context;
         RongIM.init(context);
+        // The 圈子 tab badge shows the unread total (MainActivity reads it back at start).
+        RongIM.getInstance().setOnReceiveUnreadCountChangedListener(new RongIM.OnReceiveUnreadCountChangedListener() {
+            @Override
+            public void onMessageIncreased(int count) {
+                SPUtils.setUnreadCount(count);
+                EventBus.getDefault().postSticky(new MessageEvent(String.valueOf(count), EventConstant.UNREAD_MESSAGE_CHANGE));
+            }
+        });
     }
 
     /**
