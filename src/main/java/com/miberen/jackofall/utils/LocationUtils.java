@@ -84,8 +84,14 @@ public class LocationUtils implements LocationListener, RegonView {
         geocode();
     }
 
-    /** Reverse-geocodes the fix; the presenter sets the current town's AppContext fields. */
+    /**
+     * Reverse-geocodes the fix; the presenter sets the current town's AppContext fields. The fix's
+     * coordinates are current at once, so a town lookup of the home feed started meanwhile resolves
+     * the same town instead of bringing back the previous one.
+     */
     protected void geocode() {
+        AppContext.lat = lat;
+        AppContext.lon = lon;
         regonPresenter.getTownCode(lat, lon);
     }
 
@@ -105,8 +111,6 @@ public class LocationUtils implements LocationListener, RegonView {
     }
 
     protected void onAddress(String towncode) {
-        AppContext.lat = lat;
-        AppContext.lon = lon;
         LocationBean bean = new LocationBean();
         bean.setLat(lat);
         bean.setLon(lon);
