@@ -16,7 +16,9 @@ public class AppContext extends Application {
 
     private static AppContext instance;
 
-    public static String township, lat, lon, district, towncode, cityCode, adcode, address, province, city;
+    /* The splash screen's default town until a saved or located one replaces it (a later start with none saved keeps it). */
+    public static String township = "镇头镇", lat = "28.0061681", lon = "113.329417", district = "浏阳市",
+            towncode = "430181115000", cityCode = "0731", adcode = "430181", address = "", province = "湖南省", city = "长沙市";
     public static String banner;
     /* Default coordinates until a fix arrives; AddStoreActivity treats them as "not located". */
     public static String userLat = "28.0061681", userLon = "113.329417";
