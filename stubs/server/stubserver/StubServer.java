@@ -309,8 +309,17 @@ public class StubServer {
         return r;
     }
 
+    /** Towns whose name holds the keywords; a district whose name holds them comes first, as an area without a point. */
     private JSONObject inputTips(String keywords) {
         JSONArray tips = new JSONArray();
+        Set<String> districts = new LinkedHashSet<>();
+        for (String row : PLACES) {
+            String[] f = row.split("\\|");
+            if (keywords != null && !keywords.trim().isEmpty() && f[5].contains(keywords.trim()) && districts.add(f[5])) {
+                tips.add(new JSONObject().fluentPut("name", f[5]).fluentPut("district", "湖南省长沙市")
+                        .fluentPut("adcode", f[4]).fluentPut("address", "").fluentPut("location", ""));
+            }
+        }
         for (String row : PLACES) {
             String[] f = row.split("\\|");
             if (keywords != null && !keywords.trim().isEmpty() && f[0].contains(keywords.trim())) {
