@@ -58,10 +58,9 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
 
     @Override
     protected void onCreateView() {
-        // The subscriber is sticky, so a location event posted earlier is delivered during this
-        // register call and can start getData() right away. That is harmless, because getData()'s
-        // handler runs only after onCreateView returns, and by then the presenters below are
-        // assigned.
+        // The subscriber is sticky, so a location or sort event posted earlier is delivered during
+        // this register call, before the presenters below exist; the handler skips it, since the
+        // getData() below loads the list once.
         EventBus.getDefault().register(this);
         initFooter();
         initOnScroll();
@@ -89,6 +88,9 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void MesssageEventBus(MessageEvent event) {
+        if (regonPresenter == null) {
+            return;
+        }
         // Success and failure both reload, so the list is built even without a fix, from whatever
         // AppContext.lat and lon hold.
         if (event.type == EventConstant.LOCATION || event.type == EventConstant.LOCATION_FAILD) {
