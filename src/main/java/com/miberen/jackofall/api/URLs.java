@@ -17,6 +17,8 @@ public class URLs {
     /** Share pages; both already hold "?" so callers append "&key=value". */
     public static String URL_SHARE_THREAD;
     public static String URL_SHARE_SHOP;
+    /** The app's own share page (friend invitations). */
+    public static String URL_SHARE_APP;
 
     static {
         init(DEFAULT_HOST);
@@ -28,6 +30,7 @@ public class URLs {
         URL_REGEO = host + "/v3/geocode/regeo";
         URL_SHARE_THREAD = host + "/share/thread.html?from=app";
         URL_SHARE_SHOP = host + "/share/shop.html?from=app";
+        URL_SHARE_APP = host + "/share/app.html";
     }
 
     /** Points the app's URLs and the map services at the server at host (e.g. "http://127.0.0.1:8080"). */

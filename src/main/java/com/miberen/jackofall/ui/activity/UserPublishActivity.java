@@ -8,6 +8,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.miberen.jackofall.R;
+import com.miberen.jackofall.api.URLs;
 import com.miberen.jackofall.adapter.ListViewPublishAdapter;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.base.BaseActivityWithHeader;
@@ -125,7 +126,7 @@ public class UserPublishActivity extends BaseActivityWithHeader implements Swipe
     @Override
     protected void onHeadRightClick() {
         super.onHeadRightClick();
-        UMWeb web = new UMWeb("http://cdn.example/static/share.html");
+        UMWeb web = new UMWeb(URLs.URL_SHARE_APP);
         web.setTitle("城镇百事通" + AppContext.township + "人最大的信息交流平台，让您的生活更便捷。");            //标题
         web.setThumb(new UMImage(mContext, R.mipmap.app_logo));     //缩略图
         web.setDescription("寻人寻物，求购出售，顺风车带货，苗木，各类信息免费发布，省时省钱还省心，让您的生活更便捷。");      //描述

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miberen.jackofall.R;
+import com.miberen.jackofall.api.URLs;
 import com.miberen.jackofall.adapter.GridViewUserCenterAdapter;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.base.BaseFragmentWithHeader;
@@ -110,7 +111,7 @@ public class UserHomeFragment extends BaseFragmentWithHeader {
                     case 2:
                         // Shares a web page to WeChat and WeChat Moments, with AppContext.township
                         // embedded in the title.
-                        UMWeb web = new UMWeb("http://cdn.example/static/share.html");
+                        UMWeb web = new UMWeb(URLs.URL_SHARE_APP);
                         web.setTitle("城镇百事通"+AppContext.township+"人最大的信息交流平台，让您的生活更便捷。");//标题
                         web.setThumb(new UMImage(mContext, R.mipmap.app_logo));  //缩略图
                         web.setDescription("寻人寻物，求购出售，顺风车带货，苗木，各类信息免费发布，省时省钱还省心，让您的生活更便捷。");//描述
