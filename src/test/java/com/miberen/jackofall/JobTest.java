@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.miberen.jackofall.api.URLs;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.module.Account;
+import com.miberen.jackofall.ui.fragment.DiscoverFragment;
 import com.miberen.jackofall.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,12 +15,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+import io.rong.imkit.RongIM;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -27,8 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: a fresh stand-in server per test with the app pointed at it, the app's
- * default town, and a fresh EventBus (the app's subscribers and sticky events live in its static
- * default instance, which would otherwise outlive the test).
+ * default town, and the process-wide state the app keeps in statics set back: a fresh EventBus (its
+ * subscribers and sticky events), ButterKnife's click lock (a click's re-enabling runnable dies
+ * with the test's looper), the chat client signed out, the unlocated device and the hot sort.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
@@ -50,7 +55,12 @@ public abstract class JobTest {
         AppContext.district = "浏阳市";
         AppContext.adcode = "430181";
         AppContext.address = "";
+        AppContext.shopLat = AppContext.userLat = "28.0061681";
+        AppContext.shopLon = AppContext.userLon = "113.329417";
+        DiscoverFragment.sorttype = "1";
         SPUtils.typeStr = null;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        RongIM.getInstance().disconnect();
     }
 
     @After

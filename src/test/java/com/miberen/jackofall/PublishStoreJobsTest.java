@@ -43,7 +43,6 @@ import com.miberen.jackofall.utils.SPUtils;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,13 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PublishStoreJobsTest extends JobTest {
 
     private static final String TOWN = "430181115000";
-
-    @Before
-    public void notLocatedAndHotSort() {
-        AppContext.shopLat = AppContext.userLat = "28.0061681";
-        AppContext.shopLon = AppContext.userLon = "113.329417";
-        DiscoverFragment.sorttype = "1";
-    }
 
     private static Map<String, String> map(String... kv) {
         Map<String, String> m = new HashMap<>();

@@ -31,7 +31,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,12 +81,6 @@ public class ShareChatJobsTest extends JobTest {
     }
 
     private MainActivity main;
-
-    /** The chat client is a process-wide singleton: each test starts with it signed out. */
-    @Before
-    public void chatSignedOut() {
-        RongIM.getInstance().disconnect();
-    }
 
     // ------------------------------------------------------------------ J12, J24, J31 sharing
 

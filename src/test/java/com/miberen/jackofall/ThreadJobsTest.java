@@ -34,7 +34,6 @@ import com.miberen.jackofall.ui.activity.UserCenterActivity;
 import com.miberen.jackofall.ui.activity.UserPublishActivity;
 import com.miberen.jackofall.utils.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,7 +48,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 import widget.ShareDialog;
 
 import static java.util.Arrays.asList;
@@ -65,15 +63,6 @@ public class ThreadJobsTest extends JobTest {
     private static final String[] XINGSHA = {"430121001000", "星沙街道", "430121"};
 
     private String poster;
-
-    /**
-     * ButterKnife's @OnClick listeners ignore clicks until a runnable they post re-enables them; a
-     * test that ends right after such a click leaves them off for the next test (its looper is reset).
-     */
-    @Before
-    public void enableButterKnifeClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** The user's parameters for a server call: a fresh token, then key, value, ... */
     private Map<String, String> as(String uid, String... kv) {
