@@ -313,13 +313,15 @@ public class StartJobsTest extends JobTest {
     // ------------------------------------------------------------------ J40
 
     @Test
-    public void startupFixMakesTownCurrentAndFetchesItsMenuIntoHomeAndPublishGrids() throws Exception {
+    public void startupFixKeepsTheTownAndFetchesItsMenuIntoHomeAndPublishGrids() throws Exception {
         SPUtils.set("notify", "1");
         deviceAt(28.137925, 113.626683);
         final MainActivity main = main();
-        waitForTitle(main, "浏阳市-淮川街道");
-        assertEquals("430181001000", SPUtils.getLocationInfo().getTowncode());
+        waitForSticky(EventConstant.LOCATION);
+        assertEquals("淮川街道", sticky().message);
         assertEquals("28.137925", AppContext.shopLat);
+        assertEquals("浏阳市-镇头镇", homeTitle(main));
+        assertEquals("430181115000", AppContext.towncode);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

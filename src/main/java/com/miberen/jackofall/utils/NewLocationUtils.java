@@ -3,10 +3,15 @@ package com.miberen.jackofall.utils;
 import android.content.Context;
 
 import com.miberen.jackofall.app.AppContext;
+import com.miberen.jackofall.eventbus.EventConstant;
+import com.miberen.jackofall.eventbus.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * LocationUtils that also keeps the fix as the store position (AppContext.shopLat/shopLon) that
- * AddStoreActivity sends with a store.
+ * Takes the device's fix at start: the user's position (AppContext.userLat/userLon) and the store
+ * position that AddStoreActivity sends (shopLat/shopLon), and posts LOCATION with the fix's town.
+ * The current town stays as chosen; NotifyLocation offers to switch to the fix's town.
  */
 public class NewLocationUtils extends LocationUtils {
 
@@ -18,6 +23,11 @@ public class NewLocationUtils extends LocationUtils {
     protected void geocode() {
         AppContext.shopLat = lat;
         AppContext.shopLon = lon;
-        super.geocode();
+        regonPresenter.getTownCode(lat, lon, true);
+    }
+
+    @Override
+    protected void onAddress(String township) {
+        EventBus.getDefault().postSticky(new MessageEvent(township, EventConstant.LOCATION));
     }
 }
