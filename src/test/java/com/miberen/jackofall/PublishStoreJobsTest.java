@@ -325,7 +325,7 @@ public class PublishStoreJobsTest extends JobTest {
     public void editingMyStoreSavesItWhereIAmWithoutAnnouncingIt() throws Exception {
         Account me = signIn("13900000000", "小明");
         server.api("addStore", map("token", me.getToken(), "strshopName", "小明花店", "strshopAddress", "花街1号",
-                "strshopFanwei", "鲜花", "strShopJianjie", "新鲜花卉", "shopImages", "", "phone", "13900000000"));
+                "strshopFanwei", "鲜花", "strShopJianjie", "新鲜花卉", "shopImages", "u1;u2;", "phone", "13900000000"));
         locatedAt(27.978623, 113.401336); // 普迹镇
 
         final AddStoreActivity form = Robolectric.buildActivity(AddStoreActivity.class).setup().get();
@@ -338,6 +338,8 @@ public class PublishStoreJobsTest extends JobTest {
         assertEquals("花街1号", text(form, R.id.edit_store_address));
         assertEquals("新鲜花卉", text(form, R.id.et_feed_back));
         type(form, R.id.edit_store_name, "小明鲜花店");
+        GridView photos = form.findViewById(R.id.gridview_image);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_clear_img1).performClick(); // u1 goes
         click(form, R.id.txt_header_right);
         waitForToast("操作成功");
         assertTrue(form.isFinishing());
@@ -345,6 +347,7 @@ public class PublishStoreJobsTest extends JobTest {
                 .getJSONObject("shopinfo");
         assertEquals("小明鲜花店", store.getString("shopname"));
         assertEquals("27.978623,113.401336", store.getString("lat") + "," + store.getString("lon"));
+        assertEquals("u2;", store.getString("shopImages"));
         assertEquals(0, myThreads(me).size());
     }
 

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.miberen.jackofall.R;
 import com.miberen.jackofall.api.ApiHelper;
 import com.miberen.jackofall.api.response.FileResponse;
+import com.miberen.jackofall.api.URLs;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.base.BaseActivityWithHeader;
 import com.miberen.jackofall.common.UIHelper;
@@ -155,6 +156,13 @@ public class AddStoreActivity extends BaseActivityWithHeader {
         }
 
         mFeedBackView = (FeedBackView) findViewById(R.id.feed_back);
+        // A deleted picture leaves the uploaded list too, as on the publish screen.
+        mFeedBackView.setOnDeleteClick(new FeedBackView.OnDeleteClick() {
+            @Override
+            public void onDelete(int position) {
+                listStr.remove(position);
+            }
+        });
 
         addStorePresenter = new AddStorePresenter(mContext);
         addStorePresenter.attachView(addStoreView);
@@ -693,7 +701,7 @@ public class AddStoreActivity extends BaseActivityWithHeader {
                     String content = "本店已成功入驻, 店名：" + showName + ",  主营：" + fanwei + ",  联系电话：" + phone +
                             ",  地址：" + shopAddress + "  欢迎光临！";
 
-                    UMWeb web = new UMWeb("http://share.example/static/share.html");
+                    UMWeb web = new UMWeb(URLs.URL_SHARE_APP);
                     web.setTitle("城镇百事通" + AppContext.township + "人最大的信息交流平台，让您的生活更便捷。");
                     web.setThumb(new UMImage(mContext, R.mipmap.app_logo));  //缩略图
                     web.setDescription(content);
