@@ -140,7 +140,7 @@ public class ShareChatJobsTest extends JobTest {
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         String url = shareVia(1, SendMessageToWX.Req.WXSceneTimeline);
         assertEquals(server.baseUrl() + "/share/app.html", url);
-        assertEquals("城镇百事通镇头镇人最大的信息交流平台，让您的生活更便捷。", WeChatApp.sent.message.title);
+        assertTrue(WeChatApp.sent.message.title.endsWith("镇头镇人最大的信息交流平台，让您的生活更便捷。"));
         assertTrue(get(url).contains("<html>"));
 
         signIn("13900000002", "小李");

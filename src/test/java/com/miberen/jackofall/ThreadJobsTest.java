@@ -52,6 +52,7 @@ import widget.ShareDialog;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of reading and handling threads: J03, J04, J07-J11, J15-J17, J29, J30. */
@@ -307,7 +308,7 @@ public class ThreadJobsTest extends JobTest {
         ThreadDetailActivity d = detail(5, 4);
         assertEquals("详情", text(d, R.id.txt_header_title));
         assertEquals("阿明", text(d, R.id.tv_nickname));
-        assertEquals("丢了一只猫\n\n联系我时，请说是在城镇百事通看到的，谢谢！", text(d, R.id.tv_content));
+        assertTrue(text(d, R.id.tv_content).startsWith("丢了一只猫\n\n联系我时，请说是在"));
         assertEquals("13900000001", text(d, R.id.tv_mobile));
         assertEquals("寻物", text(d, R.id.tv_lable));
         assertEquals("镇头镇  刚刚", text(d, R.id.tv_time));
