@@ -239,14 +239,14 @@ public class ListViewPublishAdapter extends BaseAdapter {
     private void share(ThreadNote items) {
         StringBuffer shareStr = new StringBuffer();
         shareStr.append(URLs.URL_SHARE_THREAD);
-        shareStr.append("&avatar=" + enc(items.getAvatar()));
-        shareStr.append("&userName=" + enc(items.getUserName()));
-        shareStr.append("&images=" + enc(items.getMessageSmallPics()));
-        shareStr.append("&content=" + enc(items.getMessage()));
-        shareStr.append("&lable=" + enc(items.getTypeName()));
+        shareStr.append("&avatar=" + StringUtils.encode(items.getAvatar()));
+        shareStr.append("&userName=" + StringUtils.encode(items.getUserName()));
+        shareStr.append("&images=" + StringUtils.encode(items.getMessageSmallPics()));
+        shareStr.append("&content=" + StringUtils.encode(items.getMessage()));
+        shareStr.append("&lable=" + StringUtils.encode(items.getTypeName()));
         shareStr.append("&phone=" + items.getPhone());
         shareStr.append("&time=" + items.getUpdatetime());
-        shareStr.append("&townName=" + enc(AppContext.township));
+        shareStr.append("&townName=" + StringUtils.encode(AppContext.township));
         String text = items.getMessage() + " 联系方式: " + items.getPhone();
 
         UMWeb web = new UMWeb(shareStr.toString());
@@ -260,9 +260,5 @@ public class ListViewPublishAdapter extends BaseAdapter {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("Label", text));
         UIHelper.ToastMessage(context, "内容已复制");
-    }
-
-    private static String enc(String s) {
-        return StringUtils.encode(s == null ? "" : s);
     }
 }

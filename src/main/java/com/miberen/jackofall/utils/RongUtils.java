@@ -42,7 +42,7 @@ public class RongUtils {
      */
     public static void connectServer() {
         final Account account = SPUtils.getUserInfo();
-        if (mContext == null || !SPUtils.isLogin() || account == null) {
+        if (mContext == null || account == null) {
             return;
         }
         RongSettingPresenter presenter = new RongSettingPresenter(mContext);

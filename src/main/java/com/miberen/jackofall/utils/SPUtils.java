@@ -33,6 +33,8 @@ public class SPUtils {
     /** Raw getMenuInfo answer; getMenuType() parses it and saves it. */
     public static String typeStr;
 
+    private static String defaultMenu;
+
     private static SharedPreferences sp() {
         return AppContext.getInstance().getSharedPreferences("jackofall", 0);
     }
@@ -129,17 +131,21 @@ public class SPUtils {
         return bean.getRows();
     }
 
+    /** The shipped menu, read once. */
     private static String defaultMenu() {
-        try (InputStream in = AppContext.getInstance().getResources().openRawResource(R.raw.default_menu)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
+        if (defaultMenu == null) {
+            try (InputStream in = AppContext.getInstance().getResources().openRawResource(R.raw.default_menu)) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                defaultMenu = out.toString("UTF-8");
+            } catch (IOException e) {
+                return null;
             }
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            return null;
         }
+        return defaultMenu;
     }
 
     private static PublishDataBean parseMenu(String json) {
