@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -145,6 +146,8 @@ public class StartJobsTest extends JobTest {
         AppContext.township = null;
         AppContext.towncode = null;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final ImageView picture = splash.findViewById(R.id.iv_splash);
+        waitUntil(() -> picture.getDrawable() != null);
         waitUntilFinishing(splash);
         Intent guide = nextStarted(splash);
         assertEquals(WelcomeGuideActivity.class.getName(), guide.getComponent().getClassName());
