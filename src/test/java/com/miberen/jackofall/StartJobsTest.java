@@ -226,14 +226,16 @@ public class StartJobsTest extends JobTest {
         Intent intent = nextStarted(main);
         InputTipsActivity tips = Robolectric.buildActivity(InputTipsActivity.class, intent).setup().get();
 
-        clickItem((GridView) tips.findViewById(R.id.gridview_lable), 1);
+        clickItem((GridView) tips.findViewById(R.id.gridview_lable_chengqu), 3);
         assertTrue(tips.isFinishing());
-        assertEquals("普迹镇", AppContext.township);
-        assertEquals("430181116000", AppContext.towncode);
+        assertEquals("关口街道", AppContext.township);
         assertEquals("0731", AppContext.cityCode);
-        assertEquals("普迹镇", SPUtils.getLocationInfo().getTownship());
         assertEquals(EventConstant.LOCATION, sticky().type);
-        waitForTitle(main, "浏阳市-普迹镇");
+        // The home feed's reload looks the town up by its point (setting the address) and keeps it.
+        waitUntil(() -> AppContext.address != null);
+        assertEquals("430181004000", AppContext.towncode);
+        assertEquals("关口街道", SPUtils.getLocationInfo().getTownship());
+        waitForTitle(main, "浏阳市-关口街道");
     }
 
     @Test
