@@ -462,7 +462,7 @@ public class StubServer {
                 String key = str(p, "key");
                 List<Store> list = new ArrayList<>();
                 for (Store s : stores.values()) {
-                    if (search ? s.shopname.contains(key) : matches(s.towncode, p.get("towncode"))) {
+                    if ((!search || s.shopname.contains(key)) && matches(s.towncode, p.get("towncode"))) {
                         list.add(s);
                     }
                 }

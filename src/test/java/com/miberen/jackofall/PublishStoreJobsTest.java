@@ -214,6 +214,8 @@ public class PublishStoreJobsTest extends JobTest {
         openStore("13800000001", "花店");
         openStore("13800000002", "五金店");
         openStore("13800000003", "鲜花坊");
+        // A store with the key in another town (普迹镇) is not listed.
+        server.api("addStore", map("token", openStore("13800000004", "花卉园"), "towncode", "430181116000"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mTabHost.setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
