@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -33,10 +34,12 @@ import com.miberen.jackofall.ui.activity.ThreadDetailActivity;
 import com.miberen.jackofall.ui.activity.UserCenterActivity;
 import com.miberen.jackofall.ui.activity.UserPublishActivity;
 import com.miberen.jackofall.utils.SPUtils;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -516,6 +519,7 @@ public class ThreadJobsTest extends JobTest {
     }
 
     @Test
+    @Config(shadows = ShareChatJobsTest.WeChatApp.class)
     public void myThreadsRefreshPushHideAndShare() throws Exception {
         Account me = signIn("13900000002", "小红");
         server.setDailyLimit(50);
@@ -532,6 +536,8 @@ public class ThreadJobsTest extends JobTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.llayout_share).performClick();
         waitForToast("内容已复制");
+        String page = ((WXWebpageObject) ShareChatJobsTest.WeChatApp.sent.message.mediaObject).webpageUrl;
+        assertEquals("寻物", Uri.parse(page).getQueryParameter("lable"));
 
         server.api("finishShare", as(me.getUid()));
         row(lv, 1).findViewById(R.id.tv_refresh).performClick();

@@ -12,6 +12,7 @@ import com.miberen.jackofall.api.URLs;
 import com.miberen.jackofall.adapter.ListViewPublishAdapter;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.base.BaseActivityWithHeader;
+import com.miberen.jackofall.module.PublishMenu;
 import com.miberen.jackofall.module.ThreadNote;
 import com.miberen.jackofall.presenter.FinishSharePresenter;
 import com.miberen.jackofall.presenter.PushThreadPresenter;
@@ -20,6 +21,7 @@ import com.miberen.jackofall.presenter.UserThreadPresenter;
 import com.miberen.jackofall.presenter.view.PushThreadView;
 import com.miberen.jackofall.presenter.view.RefThreadView;
 import com.miberen.jackofall.presenter.view.UserThreadView;
+import com.miberen.jackofall.utils.SPUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -28,6 +30,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import widget.LoadEnum;
@@ -82,6 +85,15 @@ public class UserPublishActivity extends BaseActivityWithHeader implements Swipe
     UserThreadView userThreadView = new UserThreadView() {
         @Override
         public void getUserThreadSuccess(List<ThreadNote> threadNoteList) {
+            // The category name, which a row's share sends as its label, as the other thread lists find it.
+            for (ThreadNote temp : threadNoteList) {
+                for (PublishMenu tempMemu : SPUtils.getMenuType()) {
+                    int j = Arrays.asList(tempMemu.getFabusmalltype()).indexOf(temp.getFabusmalltype());
+                    if (tempMemu.getFabutype().equals(temp.getFabutype()) && j >= 0) {
+                        temp.setTypeName(tempMemu.getFabusmallname()[j]);
+                    }
+                }
+            }
             UserPublishActivity.this.threadNoteLists = threadNoteList;
             listViewPublishAdapter = new ListViewPublishAdapter(mContext, threadNoteLists);
             listViewPublishAdapter.initPresenter(pushThreadPresenter, refThreadPresenter, finishSharePresenter);
