@@ -266,10 +266,14 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    /** Share pages: the query values as plain HTML, pictures as images. */
+    /** Share pages: the query values as plain HTML, pictures as images; the app's page names the app. */
     private static String sharePage(String path, Map<String, String> p) {
+        boolean app = path.equals("/share/app.html");
         StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(path.contains("shop") ? "店铺分享" : "帖子分享").append("</title></head><body>");
+                .append(app ? "应用分享" : path.contains("shop") ? "店铺分享" : "帖子分享").append("</title></head><body>");
+        if (app) {
+            sb.append("<p>Jack of All</p>");
+        }
         for (Map.Entry<String, String> e : p.entrySet()) {
             String k = e.getKey();
             if (k.equals("from")) {
