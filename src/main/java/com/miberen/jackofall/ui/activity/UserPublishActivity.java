@@ -86,8 +86,9 @@ public class UserPublishActivity extends BaseActivityWithHeader implements Swipe
         @Override
         public void getUserThreadSuccess(List<ThreadNote> threadNoteList) {
             // The category name, which a row's share sends as its label, as the other thread lists find it.
+            List<PublishMenu> rows = SPUtils.getMenuType();
             for (ThreadNote temp : threadNoteList) {
-                for (PublishMenu tempMemu : SPUtils.getMenuType()) {
+                for (PublishMenu tempMemu : rows) {
                     int j = Arrays.asList(tempMemu.getFabusmalltype()).indexOf(temp.getFabusmalltype());
                     if (tempMemu.getFabutype().equals(temp.getFabutype()) && j >= 0) {
                         temp.setTypeName(tempMemu.getFabusmallname()[j]);
