@@ -1,5 +1,7 @@
 package com.miberen.jackofall.api.request;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -15,15 +17,15 @@ public class BaseParam implements Serializable {
     private String phone;
 
     public Map<String, String> toMapParams() {
-        // Returned as is when the class declares no fields; this empty map is immutable, so
-        // callers must not add to it.
+        // Returned as is when neither the class nor its superclass declares fields; this empty map
+        // is immutable, so callers must not add to it.
         Map<String, String> params = Collections.emptyMap();
         Class<? extends BaseParam> aClass = this.getClass();
         // Only the direct superclass is read, one level up; deeper ancestors are ignored.
         Class<?> sclass = aClass.getSuperclass();//得到父类
         Field[] fields = aClass.getDeclaredFields();//得到所有属性
         Field[] sFields = sclass.getDeclaredFields();//父类fields
-        if (fields != null && fields.length != 0) {
+        if ((fields != null && fields.length != 0) || sFields.length != 0) {
             params= new HashMap<>();
             try {
                 for (Field field : fields) {
@@ -31,7 +33,7 @@ public class BaseParam implements Serializable {
                     field.setAccessible(true);
                     Object object = field.get(this);
                     // Non-null values other than Integer, Double, String, List, Long, Float or
-                    // Boolean are stored as a sub-map under the field name.
+                    // Boolean are stored as the JSON text of a sub-map under the field name.
                     if(checkObj(object)){
                         addEntity(object,params,field);
                     }else{
@@ -76,7 +78,7 @@ public class BaseParam implements Serializable {
             }
         }
 
-        params.put(objField.getName(), itemParams);
+        params.put(objField.getName(), JSON.toJSONString(itemParams));
     }
 
 
