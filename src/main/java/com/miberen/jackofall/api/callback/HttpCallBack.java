@@ -67,9 +67,9 @@ public abstract class HttpCallBack<T extends BaseResponse> extends AbsCallback<T
             T baseResponse = response.body();
             if (baseResponse == null) {
                 if (response.body() != null) {
-                    onError(baseResponse.getMsg(), null);
+                    onError(response.message(), null);
                 } else {
-                    onError(baseResponse.getMsg(), null);
+                    onError(response.message(), null);
                 }
                 return;
             }
