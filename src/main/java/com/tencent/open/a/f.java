@@ -11,8 +11,8 @@ import java.io.File;
  */
 public class f
 {
-  public static f a_6 = null;
-  private static boolean d_4 = false;
+  public static volatile f a_6 = null;
+  private static volatile boolean d_4 = false;
   protected static final b c_3;
   protected a b_3 = new a(f.c_3);
 
