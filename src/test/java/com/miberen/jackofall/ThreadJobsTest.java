@@ -351,7 +351,7 @@ public class ThreadJobsTest extends JobTest {
     public void signedOutActionsOpenLogin() throws Exception {
         post("丢了一只猫", "12");
         ThreadDetailActivity d = detail(5, 4);
-        for (int id : new int[]{R.id.llayout_zan, R.id.tv_shoucang, R.id.tv_jujbao, R.id.tv_user_name}) {
+        for (int id : new int[]{R.id.llayout_zan, R.id.tv_shoucang, R.id.iv_shoucang, R.id.tv_jujbao, R.id.tv_user_name}) {
             d.findViewById(id).performClick();
             next(d, LoginActivity.class);
         }
