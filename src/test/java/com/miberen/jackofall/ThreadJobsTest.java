@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -192,9 +193,13 @@ public class ThreadJobsTest extends JobTest {
 
     /** The detail screen of row i of the home feed (n rows), opened by tapping the row. */
     private ThreadDetailActivity detail(int n, int i) throws Exception {
+        return detailScreen(n, i).get();
+    }
+
+    private ActivityController<ThreadDetailActivity> detailScreen(int n, int i) throws Exception {
         ListView lv = home(n);
         row(lv, i).findViewById(R.id.rl_list_item).performClick();
-        return start(ThreadDetailActivity.class, next(main(lv), ThreadDetailActivity.class));
+        return Robolectric.buildActivity(ThreadDetailActivity.class, next(main(lv), ThreadDetailActivity.class)).setup();
     }
 
     // ---------------------------------------------------------------- J03, J04: the home feed
@@ -446,6 +451,34 @@ public class ThreadJobsTest extends JobTest {
         UserCenterActivity u = start(UserCenterActivity.class, next(d, UserCenterActivity.class));
         waitStatus(u, "用户已设置隐私");
         assertEquals(View.GONE, u.findViewById(R.id.rl_store).getVisibility());
+    }
+
+    @Test
+    public void leavingADetailChangesOnlyTheListThatOpenedIt() throws Exception {
+        Account me = signIn("13900000002", "小红");
+        post("帖子1", "12");
+        server.api("collectThread", as(me.getUid(), "threadid", post("帖子2", "12")));
+        post("帖子3", "12");
+        // A detail left before: its thread and row reach 我的收藏 on registering.
+        detailScreen(7, 4).pause();
+        CollectThreadActivity mine = start(CollectThreadActivity.class, null);
+        ListView collected = mine.findViewById(R.id.listview_index);
+        waitRows(collected, 1);
+        row(collected, 0).findViewById(R.id.rl_list_item).performClick();
+        ActivityController<ThreadDetailActivity> c =
+                Robolectric.buildActivity(ThreadDetailActivity.class, next(mine, ThreadDetailActivity.class)).setup();
+        c.get().findViewById(R.id.tv_user_name).performClick();
+        c.pause();
+        UserCenterActivity u = start(UserCenterActivity.class, next(c.get(), UserCenterActivity.class));
+        ListView theirs = u.findViewById(R.id.listview_index);
+        waitRows(theirs, 3);
+        // Their newest thread, row 0 of their page, is opened and left: 我的收藏's row 0 stays.
+        row(theirs, 0).findViewById(R.id.rl_list_item).performClick();
+        Robolectric.buildActivity(ThreadDetailActivity.class, next(u, ThreadDetailActivity.class)).setup().pause();
+        assertEquals(asList("帖子2"), threads(collected, 0));
+        assertEquals(asList("帖子3", "帖子2", "帖子1"), threads(theirs, 0));
+        // Nor did either screen fail on the thread it got on registering, before its list.
+        assertEquals(asList(), ShadowLog.getLogsForTag("EventBus"));
     }
 
     // ---------------------------------------------------------------- J16: delete (admins)

@@ -91,9 +91,13 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
         if (event.type == EventConstant.CHANGE_DATA) {
             int position = event.position;
             ThreadNote threadNote = event.threadNote;
-            // Replaces the item in place. event.position must be a valid index into menuBeans.
-            menuBeans.set(position, threadNote);
-            listViewLiveCourseAdapter.notifyDataSetChanged();
+            // Replaces the item in place, only where this list holds that thread at that position:
+            // the sticky event delivered on registration comes before the list, and a detail
+            // opened from another list sends that list's position.
+            if (position < menuBeans.size() && menuBeans.get(position).getId().equals(threadNote.getId())) {
+                menuBeans.set(position, threadNote);
+                listViewLiveCourseAdapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -207,8 +207,13 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
         if (event.type == EventConstant.CHANGE_DATA) {
             int position = event.position;
             ThreadNote threadNote = event.threadNote;
-            menuBeans.set(position, threadNote);
-            ListViewUserCenterAdapter.notifyDataSetChanged();
+            // Only where this list holds that thread at that position: the sticky event delivered
+            // on registration comes before the list, and a detail opened from another list sends
+            // that list's position.
+            if (menuBeans != null && position < menuBeans.size() && menuBeans.get(position).getId().equals(threadNote.getId())) {
+                menuBeans.set(position, threadNote);
+                ListViewUserCenterAdapter.notifyDataSetChanged();
+            }
         }
     }
 
