@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.miberen.jackofall.api.URLs;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.module.Account;
 import com.miberen.jackofall.ui.MainActivity;
@@ -454,6 +455,27 @@ public class ThreadJobsTest extends JobTest {
     }
 
     @Test
+    public void userPageAsksAgainForALaterPageThatFailed() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            post("帖子" + i, "12");
+        }
+        signIn("13900000002", "小红");
+        ThreadDetailActivity d = detail(14, 4);
+        d.findViewById(R.id.tv_user_name).performClick();
+        UserCenterActivity u = start(UserCenterActivity.class, next(d, UserCenterActivity.class));
+        ListView lv = u.findViewById(R.id.listview_index);
+        waitRows(lv, 10);
+        URLs.setHost("http://127.0.0.1:1");
+        scrollToEnd(lv);
+        waitUntil(() -> u.findViewById(R.id.listview_foot_progress).getVisibility() == View.GONE);
+        TextView hint = u.findViewById(R.id.tv_system_hint);
+        assertTrue(hint == null || !hint.isShown());
+        URLs.setHost(server.baseUrl());
+        scrollToEnd(lv);
+        waitRows(lv, 11);
+    }
+
+    @Test
     public void leavingADetailChangesOnlyTheListThatOpenedIt() throws Exception {
         Account me = signIn("13900000002", "小红");
         post("帖子1", "12");
@@ -587,6 +609,12 @@ public class ThreadJobsTest extends JobTest {
 
         p.findViewById(R.id.txt_header_right).performClick();
         assertEquals("分享到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        // A reload that fails (network down) leaves the row in view.
+        URLs.setHost("http://127.0.0.1:1");
+        pull(p.findViewById(R.id.swipeLayout));
+        waitUntil(() -> p.findViewById(R.id.llayout_status).getVisibility() == View.GONE);
+        assertEquals(1, rows(lv).getCount());
     }
 
     @Test

@@ -45,10 +45,9 @@ public class CollectListPresenter extends BasePresenter {
                 collectListView.getCollectListSuccess(list);
             }
 
-            // A network error produces no view callback at all.
             @Override
             public void onError(String message, ThreadNoteResponse threadNoteResponse) {
-
+                collectListView.getCollectListFaild("网络异常");
             }
 
             @Override

@@ -258,8 +258,12 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
 
         @Override
         public void getCollectListFaild(String message) {
-            // A failed request shows the same empty-data state as an empty result.
-            showStatusView(LoadEnum.DATA);
+            // The next scroll to the bottom asks again. A failed first page shows the same
+            // empty-data state as an empty result; a failed later page leaves the rows in view.
+            flag = false;
+            if (menuBeans.size() == 0) {
+                showStatusView(LoadEnum.DATA);
+            }
         }
 
     };

@@ -146,7 +146,11 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
 
         @Override
         public void getUserThreadFaild(String message) {
-            UserCenterActivity.this.showStatusView(LoadEnum.DATA);
+            // The next scroll to the bottom asks again; a failed later page leaves the rows in view.
+            flag = false;
+            if (menuBeans.size() == 0) {
+                UserCenterActivity.this.showStatusView(LoadEnum.DATA);
+            }
             lvNews_foot_progress.setVisibility(View.GONE);
             lvNews_foot_more.setVisibility(android.view.View.GONE);
         }

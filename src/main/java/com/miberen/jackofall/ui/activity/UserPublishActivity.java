@@ -107,7 +107,10 @@ public class UserPublishActivity extends BaseActivityWithHeader implements Swipe
         public void getUserThreadFaild(String message) {
             UserPublishActivity.this.hideStatusView();
             swipeRefreshLayout.setRefreshing(false);
-            showStatusView(LoadEnum.DATA);
+            // A failed reload leaves the rows already shown in view.
+            if (threadNoteLists.size() == 0) {
+                showStatusView(LoadEnum.DATA);
+            }
         }
     };
     RefThreadView refThreadView = new RefThreadView() {
