@@ -190,7 +190,8 @@ public class ListViewCollectThreadAdapter extends BaseAdapter {
 
 		@Override
 		public void zanFaild() {
-
+			// The redraw sets back the label flipped on click.
+			ListViewCollectThreadAdapter.this.notifyDataSetChanged();
 		}
 	};
 
@@ -207,7 +208,7 @@ public class ListViewCollectThreadAdapter extends BaseAdapter {
 
 		@Override
 		public void cancelZanFaild() {
-
+			ListViewCollectThreadAdapter.this.notifyDataSetChanged();
 		}
 	};
 
@@ -423,7 +424,7 @@ public class ListViewCollectThreadAdapter extends BaseAdapter {
 						// The label text doubles as the like state at click time, so these
 						// literals must match the ones set from isZan() above. The label flips
 						// before the request returns; a success reply then stores the new state
-						// and rebinds the row from it.
+						// and rebinds the row from it, a failure rebinds it from the old one.
 						if (finalHolder.tv_zan.getText().equals("点赞")) {
 							finalHolder.tv_zan.setText("取消赞");
 

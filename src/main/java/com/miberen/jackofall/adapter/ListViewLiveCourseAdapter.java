@@ -120,7 +120,8 @@ public class ListViewLiveCourseAdapter extends BaseAdapter {
 
         @Override
         public void zanFaild() {
-
+            // The redraw sets back the label flipped on click.
+            ListViewLiveCourseAdapter.this.notifyDataSetChanged();
         }
     };
 
@@ -142,7 +143,7 @@ public class ListViewLiveCourseAdapter extends BaseAdapter {
 
         @Override
         public void cancelZanFaild() {
-
+            ListViewLiveCourseAdapter.this.notifyDataSetChanged();
         }
     };
 
@@ -380,7 +381,7 @@ public class ListViewLiveCourseAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // The label is flipped at once, before the server answers. The success
                         // callbacks then overwrite the item from the response. The failure
-                        // callbacks do nothing, so the label only resyncs when the row is rebound.
+                        // callbacks redraw the list, so the label resyncs from the unchanged item.
                         if (SPUtils.isLogin()) {
                             finalHolder.llayout_menu.setVisibility(View.GONE);
                             if (finalHolder.tv_zan.getText().equals("点赞")) {

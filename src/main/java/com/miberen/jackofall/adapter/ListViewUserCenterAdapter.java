@@ -190,6 +190,8 @@ public class ListViewUserCenterAdapter extends BaseAdapter {
 
 		@Override
 		public void zanFaild() {
+			// The redraw sets back the label flipped on click.
+			notifyDataSetChanged();
 		}
 	};
 
@@ -208,6 +210,7 @@ public class ListViewUserCenterAdapter extends BaseAdapter {
 
 		@Override
 		public void cancelZanFaild() {
+			notifyDataSetChanged();
 		}
 	};
 
@@ -331,8 +334,8 @@ public class ListViewUserCenterAdapter extends BaseAdapter {
 					if (SPUtils.isLogin()) {
 						finalHolder.llayout_menu.setVisibility(View.GONE);
 						// The label flips immediately, before the request returns. The success
-						// callbacks then update the item and refresh, and the next bind sets the
-						// label from items.isZan().
+						// callbacks then update the item and refresh, the failure callbacks only
+						// refresh, and the next bind sets the label from items.isZan().
 						if (finalHolder.tv_zan.getText().equals("点赞")) {
 							finalHolder.tv_zan.setText("取消赞");
 							zanThreadPresenter.addZanThread(items.getId(),

@@ -206,7 +206,8 @@ public class ThreadDetailActivity extends BaseActivityWithHeader {
     }
 
     /**
-     * Success sets the collect flag to 1 and re-renders. Failure only shows the server message.
+     * Success sets the collect flag to 1 and re-renders. Failure shows the server message and
+     * re-renders from the unchanged flag, setting back the icon switched on confirm.
      */
     CollectThreadView collectThreadView = new CollectThreadView() {
         @Override
@@ -220,6 +221,7 @@ public class ThreadDetailActivity extends BaseActivityWithHeader {
         @Override
         public void collectThreadFaild(String msg) {
             UIHelper.ToastMessage(mContext, msg);
+            initData();
         }
     };
     JubaoThreadview jubaoThreadview = new JubaoThreadview() {
@@ -245,7 +247,8 @@ public class ThreadDetailActivity extends BaseActivityWithHeader {
 
         @Override
         public void zanFaild() {
-
+            // The label flipped on tap goes back to the unchanged flag.
+            initData();
         }
     };
     CancelZanThreadView cancelZanThreadView = new CancelZanThreadView() {
@@ -260,20 +263,22 @@ public class ThreadDetailActivity extends BaseActivityWithHeader {
 
         @Override
         public void cancelZanFaild() {
-
+            initData();
         }
     };
     CancelThreadView cancelThreadView = new CancelThreadView() {
         @Override
         public void cancelThreadSuccess() {
-            // Success clears the flag and re-renders. The failure callback shows nothing.
+            // Success clears the flag and re-renders. Failure, like collectThreadFaild, shows the
+            // message and re-renders from the unchanged flag.
             threadNote.setShoucang(0);
             initData();
         }
 
         @Override
         public void cancelThreadFaild(String msg) {
-
+            UIHelper.ToastMessage(mContext, msg);
+            initData();
         }
     };
 
@@ -322,7 +327,8 @@ public class ThreadDetailActivity extends BaseActivityWithHeader {
                     llayout_menu.setVisibility(View.GONE);
                     // The branch is chosen by the label text, so these literals must stay
                     // identical to the ones set from isZan() above. The label flips before the
-                    // request is sent; a successful reply then re-renders it through initData.
+                    // request is sent; the reply, success or failure, then re-renders it through
+                    // initData.
                     if (tv_zan.getText().equals("点赞")) {
                         tv_zan.setText("取消赞");
                         zanThreadPresenter.addZanThread(threadNote.getId(), 0);
