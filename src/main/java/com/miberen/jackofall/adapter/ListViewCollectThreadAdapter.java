@@ -398,6 +398,8 @@ public class ListViewCollectThreadAdapter extends BaseAdapter {
 				}
 			});
 
+			// A reused row's menu may still be open for the thread it showed before.
+			holder.llayout_menu.setVisibility(View.GONE);
 			String zaninfo = items.getZan_info();
 			if (StringUtils.isEmpty(zaninfo)) {
 				holder.tv_zaninfo.setVisibility(View.GONE);
