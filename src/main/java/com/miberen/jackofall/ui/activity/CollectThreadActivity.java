@@ -237,7 +237,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
                 lvNews_foot_more.setText("正在加载");
             } else {
                 lvNews_foot_progress.setVisibility(View.INVISIBLE);
-                lvNews_foot_more.setVisibility(View.INVISIBLE);
+                lvNews_foot_more.setVisibility(View.VISIBLE);
                 lvNews_foot_more.setText("没有更多数据");
             }
             // A first page with fewer than 4 items, e.g. 3, hides the footer entirely.

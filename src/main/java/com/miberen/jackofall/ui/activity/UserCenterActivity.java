@@ -126,7 +126,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
                 lvNews_foot_more.setText("正在加载");
             } else {
                 lvNews_foot_progress.setVisibility(View.INVISIBLE);
-                lvNews_foot_more.setVisibility(View.INVISIBLE);
+                lvNews_foot_more.setVisibility(View.VISIBLE);
                 lvNews_foot_more.setText("没有更多数据");
             }
             // Hides the footer when the first page is short. For example, a first response of 3
