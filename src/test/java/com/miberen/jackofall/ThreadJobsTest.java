@@ -557,7 +557,7 @@ public class ThreadJobsTest extends JobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         photos.findViewById(R.id.tv_download).performClick();
         waitForToast("保存成功");
-        File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.matches("czt\\d+\\.jpg"));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "czt").listFiles((dir, name) -> name.matches("\\d+\\.jpg"));
         assertEquals(1, saved.length);
     }
 

@@ -192,9 +192,9 @@ public class PrePhotoActivity extends BaseActivity {
                         break;
                     default:
                         UIHelper.ToastMessage(mContext, "保存失败");
-                        tv_page.setVisibility(View.VISIBLE);
                         break;
                 }
+                tv_page.setVisibility(View.VISIBLE);
 
             }
         };
@@ -222,7 +222,8 @@ public class PrePhotoActivity extends BaseActivity {
     private boolean saveImage(String fileName, Bitmap bitmap) {
         boolean success = false;
         try {
-            File file = new File(dir + fileName + ".jpg");
+            File file = new File(dir, fileName + ".jpg");
+            file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
