@@ -428,37 +428,42 @@ public class ThreadDetailActivity extends BaseActivityWithHeader {
             @Override
             public void onClick(View v) {
                 if (SPUtils.isLogin()) {
-                    // Same dialog flow as the tv_shoucang listener, so both controls behave
-                    // alike.
-                    if (threadNote.getShoucang() == 0) {
-                        new TzAlertDialog.Builder(mContext).setContent("确认收藏该帖子吗？").setPositiveText("确定").setNegativeText("取消").onPositiveClick(new TzAlertDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(Dialog dialog) {
-                                iv_shoucang.setImageResource(R.mipmap.shoucang_detail_press_icon);
-                                collectThreadPresenter.collectThread(threadNote.getId());
-                                dialog.dismiss();
-                            }
-                        }).onNegativeClick(new TzAlertDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(Dialog dialog) {
-                                dialog.dismiss();
-                            }
-                        }).show();
+                    if (SPUtils.isLogin()) {
+                        // Same dialog flow as the tv_shoucang listener, so both controls behave
+                        // alike.
+                        if (threadNote.getShoucang() == 0) {
+                            new TzAlertDialog.Builder(mContext).setContent("确认收藏该帖子吗？").setPositiveText("确定").setNegativeText("取消").onPositiveClick(new TzAlertDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(Dialog dialog) {
+                                    iv_shoucang.setImageResource(R.mipmap.shoucang_detail_press_icon);
+                                    collectThreadPresenter.collectThread(threadNote.getId());
+                                    dialog.dismiss();
+                                }
+                            }).onNegativeClick(new TzAlertDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(Dialog dialog) {
+                                    dialog.dismiss();
+                                }
+                            }).show();
+                        } else {
+                            new TzAlertDialog.Builder(mContext).setContent("确认取消收藏该帖子吗？").setPositiveText("确定").setNegativeText("取消").onPositiveClick(new TzAlertDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(Dialog dialog) {
+                                    iv_shoucang.setImageResource(R.mipmap.shoucang_detail_icon);
+                                    cancelThreadCollectPresenter.cancelCollectThread(threadNote.getId());
+                                    dialog.dismiss();
+                                }
+                            }).onNegativeClick(new TzAlertDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(Dialog dialog) {
+                                    dialog.dismiss();
+                                }
+                            }).show();
+                        }
                     } else {
-                        new TzAlertDialog.Builder(mContext).setContent("确认取消收藏该帖子吗？").setPositiveText("确定").setNegativeText("取消").onPositiveClick(new TzAlertDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(Dialog dialog) {
-                                iv_shoucang.setImageResource(R.mipmap.shoucang_detail_icon);
-                                cancelThreadCollectPresenter.cancelCollectThread(threadNote.getId());
-                                dialog.dismiss();
-                            }
-                        }).onNegativeClick(new TzAlertDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(Dialog dialog) {
-                                dialog.dismiss();
-                            }
-                        }).show();
+                        LoginActivity.start(mContext);
                     }
+
                 } else {
                     LoginActivity.start(mContext);
                 }
