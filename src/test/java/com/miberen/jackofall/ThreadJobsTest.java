@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.miberen.jackofall.api.URLs;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.module.Account;
 import com.miberen.jackofall.ui.MainActivity;
@@ -43,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -192,9 +194,13 @@ public class ThreadJobsTest extends JobTest {
 
     /** The detail screen of row i of the home feed (n rows), opened by tapping the row. */
     private ThreadDetailActivity detail(int n, int i) throws Exception {
+        return detailScreen(n, i).get();
+    }
+
+    private ActivityController<ThreadDetailActivity> detailScreen(int n, int i) throws Exception {
         ListView lv = home(n);
         row(lv, i).findViewById(R.id.rl_list_item).performClick();
-        return start(ThreadDetailActivity.class, next(main(lv), ThreadDetailActivity.class));
+        return Robolectric.buildActivity(ThreadDetailActivity.class, next(main(lv), ThreadDetailActivity.class)).setup();
     }
 
     // ---------------------------------------------------------------- J03, J04: the home feed
@@ -351,7 +357,7 @@ public class ThreadJobsTest extends JobTest {
     public void signedOutActionsOpenLogin() throws Exception {
         post("丢了一只猫", "12");
         ThreadDetailActivity d = detail(5, 4);
-        for (int id : new int[]{R.id.llayout_zan, R.id.tv_shoucang, R.id.tv_jujbao, R.id.tv_user_name}) {
+        for (int id : new int[]{R.id.llayout_zan, R.id.tv_shoucang, R.id.iv_shoucang, R.id.tv_jujbao, R.id.tv_user_name}) {
             d.findViewById(id).performClick();
             next(d, LoginActivity.class);
         }
@@ -448,6 +454,55 @@ public class ThreadJobsTest extends JobTest {
         assertEquals(View.GONE, u.findViewById(R.id.rl_store).getVisibility());
     }
 
+    @Test
+    public void userPageAsksAgainForALaterPageThatFailed() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            post("帖子" + i, "12");
+        }
+        signIn("13900000002", "小红");
+        ThreadDetailActivity d = detail(14, 4);
+        d.findViewById(R.id.tv_user_name).performClick();
+        UserCenterActivity u = start(UserCenterActivity.class, next(d, UserCenterActivity.class));
+        ListView lv = u.findViewById(R.id.listview_index);
+        waitRows(lv, 10);
+        URLs.setHost("http://127.0.0.1:1");
+        scrollToEnd(lv);
+        waitUntil(() -> u.findViewById(R.id.listview_foot_progress).getVisibility() == View.GONE);
+        TextView hint = u.findViewById(R.id.tv_system_hint);
+        assertTrue(hint == null || !hint.isShown());
+        URLs.setHost(server.baseUrl());
+        scrollToEnd(lv);
+        waitRows(lv, 11);
+    }
+
+    @Test
+    public void leavingADetailChangesOnlyTheListThatOpenedIt() throws Exception {
+        Account me = signIn("13900000002", "小红");
+        post("帖子1", "12");
+        server.api("collectThread", as(me.getUid(), "threadid", post("帖子2", "12")));
+        post("帖子3", "12");
+        // A detail left before: its thread and row reach 我的收藏 on registering.
+        detailScreen(7, 4).pause();
+        CollectThreadActivity mine = start(CollectThreadActivity.class, null);
+        ListView collected = mine.findViewById(R.id.listview_index);
+        waitRows(collected, 1);
+        row(collected, 0).findViewById(R.id.rl_list_item).performClick();
+        ActivityController<ThreadDetailActivity> c =
+                Robolectric.buildActivity(ThreadDetailActivity.class, next(mine, ThreadDetailActivity.class)).setup();
+        c.get().findViewById(R.id.tv_user_name).performClick();
+        c.pause();
+        UserCenterActivity u = start(UserCenterActivity.class, next(c.get(), UserCenterActivity.class));
+        ListView theirs = u.findViewById(R.id.listview_index);
+        waitRows(theirs, 3);
+        // Their newest thread, row 0 of their page, is opened and left: 我的收藏's row 0 stays.
+        row(theirs, 0).findViewById(R.id.rl_list_item).performClick();
+        Robolectric.buildActivity(ThreadDetailActivity.class, next(u, ThreadDetailActivity.class)).setup().pause();
+        assertEquals(asList("帖子2"), threads(collected, 0));
+        assertEquals(asList("帖子3", "帖子2", "帖子1"), threads(theirs, 0));
+        // Nor did either screen fail on the thread it got on registering, before its list.
+        assertEquals(asList(), ShadowLog.getLogsForTag("EventBus"));
+    }
+
     // ---------------------------------------------------------------- J16: delete (admins)
 
     @Test
@@ -502,7 +557,7 @@ public class ThreadJobsTest extends JobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         photos.findViewById(R.id.tv_download).performClick();
         waitForToast("保存成功");
-        File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.matches("czt\\d+\\.jpg"));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "czt").listFiles((dir, name) -> name.matches("\\d+\\.jpg"));
         assertEquals(1, saved.length);
     }
 
@@ -554,6 +609,12 @@ public class ThreadJobsTest extends JobTest {
 
         p.findViewById(R.id.txt_header_right).performClick();
         assertEquals("分享到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        // A reload that fails (network down) leaves the row in view.
+        URLs.setHost("http://127.0.0.1:1");
+        pull(p.findViewById(R.id.swipeLayout));
+        waitUntil(() -> p.findViewById(R.id.llayout_status).getVisibility() == View.GONE);
+        assertEquals(1, rows(lv).getCount());
     }
 
     @Test

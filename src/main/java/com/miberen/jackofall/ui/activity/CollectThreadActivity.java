@@ -91,9 +91,13 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
         if (event.type == EventConstant.CHANGE_DATA) {
             int position = event.position;
             ThreadNote threadNote = event.threadNote;
-            // Replaces the item in place. event.position must be a valid index into menuBeans.
-            menuBeans.set(position, threadNote);
-            listViewLiveCourseAdapter.notifyDataSetChanged();
+            // Replaces the item in place, only where this list holds that thread at that position:
+            // the sticky event delivered on registration comes before the list, and a detail
+            // opened from another list sends that list's position.
+            if (position < menuBeans.size() && menuBeans.get(position).getId().equals(threadNote.getId())) {
+                menuBeans.set(position, threadNote);
+                listViewLiveCourseAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -233,7 +237,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
                 lvNews_foot_more.setText("正在加载");
             } else {
                 lvNews_foot_progress.setVisibility(View.INVISIBLE);
-                lvNews_foot_more.setVisibility(View.INVISIBLE);
+                lvNews_foot_more.setVisibility(View.VISIBLE);
                 lvNews_foot_more.setText("没有更多数据");
             }
             // A first page with fewer than 4 items, e.g. 3, hides the footer entirely.
@@ -254,8 +258,12 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
 
         @Override
         public void getCollectListFaild(String message) {
-            // A failed request shows the same empty-data state as an empty result.
-            showStatusView(LoadEnum.DATA);
+            // The next scroll to the bottom asks again. A failed first page shows the same
+            // empty-data state as an empty result; a failed later page leaves the rows in view.
+            flag = false;
+            if (menuBeans.size() == 0) {
+                showStatusView(LoadEnum.DATA);
+            }
         }
 
     };

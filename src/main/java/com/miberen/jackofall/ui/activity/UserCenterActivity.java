@@ -126,7 +126,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
                 lvNews_foot_more.setText("正在加载");
             } else {
                 lvNews_foot_progress.setVisibility(View.INVISIBLE);
-                lvNews_foot_more.setVisibility(View.INVISIBLE);
+                lvNews_foot_more.setVisibility(View.VISIBLE);
                 lvNews_foot_more.setText("没有更多数据");
             }
             // Hides the footer when the first page is short. For example, a first response of 3
@@ -146,7 +146,11 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
 
         @Override
         public void getUserThreadFaild(String message) {
-            UserCenterActivity.this.showStatusView(LoadEnum.DATA);
+            // The next scroll to the bottom asks again; a failed later page leaves the rows in view.
+            flag = false;
+            if (menuBeans.size() == 0) {
+                UserCenterActivity.this.showStatusView(LoadEnum.DATA);
+            }
             lvNews_foot_progress.setVisibility(View.GONE);
             lvNews_foot_more.setVisibility(android.view.View.GONE);
         }
@@ -207,8 +211,13 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
         if (event.type == EventConstant.CHANGE_DATA) {
             int position = event.position;
             ThreadNote threadNote = event.threadNote;
-            menuBeans.set(position, threadNote);
-            ListViewUserCenterAdapter.notifyDataSetChanged();
+            // Only where this list holds that thread at that position: the sticky event delivered
+            // on registration comes before the list, and a detail opened from another list sends
+            // that list's position.
+            if (menuBeans != null && position < menuBeans.size() && menuBeans.get(position).getId().equals(threadNote.getId())) {
+                menuBeans.set(position, threadNote);
+                ListViewUserCenterAdapter.notifyDataSetChanged();
+            }
         }
     }
 
