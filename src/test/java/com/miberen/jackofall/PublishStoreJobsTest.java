@@ -49,10 +49,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -471,6 +473,34 @@ public class PublishStoreJobsTest extends JobTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void deletingAPictureThatFailedToUploadKeepsTheOthers() throws Exception {
+        photoOnDevice();
+        File gone = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gone.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", gone);
+        gone.setLastModified(System.currentTimeMillis() + 60000); // listed first by the picker
+        Account me = signInWithFace();
+        PublishAdressActivity form = Robolectric.buildActivity(PublishAdressActivity.class,
+                new Intent().putExtra("menu", SPUtils.getMenuType().get(0))).setup().get();
+        shadowOf((GridView) form.findViewById(R.id.gridview_lable)).performItemClick(1);
+        type(form, R.id.et_feed_back, "寻找黑色钱包");
+        form.findViewById(R.id.iv_add1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, started.intent).setup().get();
+        shadowOf((GridView) picker.findViewById(android.R.id.list)).performItemClick(0);
+        shadowOf((GridView) picker.findViewById(android.R.id.list)).performItemClick(1);
+        picker.findViewById(android.R.id.button1).performClick();
+        gone.delete(); // its upload fails, shop.png's goes through
+        shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        final List<String> urls = ReflectionHelpers.getField(form, "listStr");
+        waitUntil(() -> urls.toString().contains("/files/"));
+        GridView photos = form.findViewById(R.id.gridview_image);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_clear_img1).performClick(); // the failed one
+        click(form, R.id.txt_header_right);
+        waitForShareDialog();
+        assertTrue(myThreads(me).getJSONObject(0).getString("messageSmallPics").matches("http://.*/files/f\\d+\\.png;"));
     }
 
     @Test

@@ -423,7 +423,8 @@ public class AddStoreActivity extends BaseActivityWithHeader {
                     case 1://上传成功
                         String url = (String) msg.obj;
                         // URLs are added in message order, which is selection order. A failed
-                        // image is left out and the loop goes on.
+                        // image keeps its place with null (below), so an index is a picture's
+                        // position, and the loop goes on.
                         listStr.add(url);
 
                         break;
@@ -440,6 +441,8 @@ public class AddStoreActivity extends BaseActivityWithHeader {
 
                         UIHelper.ToastMessage(mContext, str);
 
+                        listStr.add(null);
+
                         break;
                     default:
 
@@ -448,6 +451,8 @@ public class AddStoreActivity extends BaseActivityWithHeader {
                         UIHelper.ToastMessage(mContext, "图片上传失败");
 
                         dismissLoadingDialog();
+
+                        listStr.add(null);
 
                         break;
 
@@ -563,7 +568,9 @@ public class AddStoreActivity extends BaseActivityWithHeader {
             if(listStr.size() > 0){
 
                 for(int i = 0; i < listStr.size(); i ++){
-                    stringBuffer.append(listStr.get(i) + ";");
+                    if(listStr.get(i) != null){
+                        stringBuffer.append(listStr.get(i) + ";");
+                    }
                 }
             }
 
@@ -612,7 +619,9 @@ public class AddStoreActivity extends BaseActivityWithHeader {
             if(listStr.size() > 0){
 
                 for(int i = 0; i < listStr.size(); i ++){
-                    stringBuffer.append(listStr.get(i) + ";");
+                    if(listStr.get(i) != null){
+                        stringBuffer.append(listStr.get(i) + ";");
+                    }
                 }
             }
 

@@ -74,8 +74,9 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
     private PublishMenu publishMenu;
 
     /**
-     * URLs of uploaded pictures, in the order the worker sends them. Emptied before every
-     * re-upload and joined with ";" when publishing or sharing.
+     * One entry per picked picture, in the order the worker sends them: its URL, or null when it
+     * did not upload. Emptied before every re-upload; the URLs are joined with ";" when publishing
+     * or sharing.
      */
     private List<String> listStr = new ArrayList<>();
 
@@ -126,8 +127,7 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
         publishNotePresenter = new PublishNotePresenter(this);
         publishNotePresenter.attachView(publishNoteView);
 
-        // Assumes the listStr index equals the picture position, which holds only when every
-        // picked picture uploaded and was added in order.
+        // The listStr index equals the picture position, as every picture gets an entry.
         mFeedBackView.setOnDeleteClick(new FeedBackView.OnDeleteClick() {
             @Override
             public void onDelete(int position) {
@@ -149,7 +149,9 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
             if (listStr.size() > 0) {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < listStr.size(); i++) {
-                    stringBuffer.append(listStr.get(i) + ";");
+                    if (listStr.get(i) != null) {
+                        stringBuffer.append(listStr.get(i) + ";");
+                    }
                 }
                 imagessmall = stringBuffer.toString();
                 imagesbig = stringBuffer.toString();
@@ -182,7 +184,9 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
                     StringBuffer stringBuffer = new StringBuffer();
                     if (listStr.size() > 0) {
                         for (int i = 0; i < listStr.size(); i++) {
-                            stringBuffer.append(listStr.get(i) + ";");
+                            if (listStr.get(i) != null) {
+                                stringBuffer.append(listStr.get(i) + ";");
+                            }
                         }
                     }
                     StringBuffer stringBuffer1 = new StringBuffer();
@@ -309,11 +313,12 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
                 super.dispatchMessage(msg);
                 switch (msg.what) {
                     // Shows the failure and hides the loading, but the loop keeps going and later
-                    // URLs are still added.
+                    // URLs are still added. A failed picture keeps its place with null.
                     case -1:
                         dismissLoadingDialog();
                         String obj = (String) msg.obj;
                         UIHelper.ToastMessage(mContext, obj);
+                        listStr.add(null);
                         break;
                     case 1:
                         String s = (String) msg.obj;
@@ -326,6 +331,7 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
                         dismissLoadingDialog();
                         UIHelper.ToastMessage(mContext, "图片上传失败");
                         dismissLoadingDialog();
+                        listStr.add(null);
                         break;
 
                 }
@@ -335,8 +341,8 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Pictures with an empty path are skipped and send no message, so listStr can end
-                // up shorter than the picture list.
+                // A picture with an empty path is not uploaded; its message keeps what 0, the
+                // failure.
                 for (int i = 0; i < images.size(); i++) {
                     Message message = new Message();
 
@@ -367,9 +373,8 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
                             message.what = -1;
                             message.obj = e.getMessage();
                         }
-
-                        handler.sendMessage(message);
                     }
+                    handler.sendMessage(message);
                 }
                 // Always sent after the loop, so the loading is hidden even when nothing was
                 // uploaded.
