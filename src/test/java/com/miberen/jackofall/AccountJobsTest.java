@@ -289,12 +289,17 @@ public class AccountJobsTest extends JobTest {
     public void pickedImageBecomesTheAvatar() throws Exception {
         signIn("13800000007", "阿花");
         UserInfoActivirty activity = Robolectric.buildActivity(UserInfoActivirty.class).setup().get();
-        pickImage(activity, new File(activity.getCacheDir(), "missing.png"));
+        pickImage(activity, Uri.fromFile(new File(activity.getCacheDir(), "missing.png")));
         waitForToast("上传图片失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        pickImage(activity, Uri.parse("content://media/external/images/media/7")); // no file path, no content
+        waitForToast("上传图片失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         File png = new File(activity.getCacheDir(), "face.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        pickImage(activity, png);
+        pickImage(activity, Uri.fromFile(png));
         waitForToast("头像修改成功");
         String avatar = SPUtils.getUserInfo().getAvatar();
         assertTrue(avatar, avatar.startsWith(server.baseUrl() + "/files/"));
@@ -423,12 +428,12 @@ public class AccountJobsTest extends JobTest {
         return account;
     }
 
-    private void pickImage(Activity activity, File file) {
+    private void pickImage(Activity activity, Uri image) {
         click(activity.getWindow().getDecorView(), R.id.rl_avatar);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(16, pick.requestCode);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
     }
 
     private static View userTab(MainActivity activity) {

@@ -831,9 +831,10 @@ public class AddStoreActivity extends BaseActivityWithHeader {
 
                     String result = null;
 
+                    // path is null when the picked image gave none; that fails here too.
                     try {
                         result = ApiHelper.uploadBitmap(path);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 

@@ -29,8 +29,6 @@ import com.miberen.jackofall.utils.ImageUtils;
 import com.miberen.jackofall.utils.SPUtils;
 import com.miberen.jackofall.utils.StringUtils;
 
-import java.io.IOException;
-
 import org.greenrobot.eventbus.EventBus;
 
 import widget.TzAlertDialog;
@@ -203,14 +201,16 @@ public class UserInfoActivirty extends BaseActivityWithHeader {
                         break;
 
                     default:
+                        dismissLoadingDialog();
                         UIHelper.ToastMessage(mContext, "上传图片失败");
                         break;
                 }
 
             }
         };
-        // The upload runs on a separate thread, off the main thread. An IOException, a null or
-        // unparsable response, or a status other than 1 all end as what -1.
+        // The upload runs on a separate thread, off the main thread. A failed upload (an
+        // IOException, or a null path when the picked image gave none), a null or unparsable
+        // response, or a status other than 1 all end as what -1.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -220,7 +220,7 @@ public class UserInfoActivirty extends BaseActivityWithHeader {
                     String json = null;
                     try {
                         json = ApiHelper.uploadBitmap(path);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
