@@ -93,6 +93,7 @@ public class AccountJobsTest extends JobTest {
         assertNull(SPUtils.getUserInfo());
 
         type(page, R.id.edit_password, "secret");
+        shadowOf(login).setCurrentFocus(null); // no view has the focus: the login goes on all the same
         click(page, R.id.btn_login);
         waitUntil(login::isFinishing);
         assertEquals("小明", SPUtils.getUserInfo().getNickname());
@@ -131,6 +132,7 @@ public class AccountJobsTest extends JobTest {
         assertNull(SPUtils.getUserInfo());
 
         type(page, R.id.edit_code, code);
+        shadowOf(login).setCurrentFocus(null); // no view has the focus
         click(page, R.id.btn_login);
         waitUntil(login::isFinishing);
         assertEquals("13800000002", SPUtils.getUserInfo().getPhone());
@@ -247,6 +249,7 @@ public class AccountJobsTest extends JobTest {
         click(form, R.id.btn_login);
         waitForToast("请求异常");
         type(form, R.id.edit_code, code);
+        shadowOf(activity).setCurrentFocus(null); // no view has the focus
         click(form, R.id.btn_login);
         waitForToast("绑定成功");
         assertTrue(activity.isFinishing());

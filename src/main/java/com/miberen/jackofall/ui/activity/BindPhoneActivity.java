@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivityWithHeader implements ExpandE
                 mCode = editCode.getText();
 
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // bindPhoneSuccess and bindPhoneFaild dismiss this dialog. phoneStatusBinded only
                 // shows a toast.
                 showLoadingDialog();

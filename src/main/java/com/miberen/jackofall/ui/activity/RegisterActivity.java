@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivityWithHeader implements ExpandEd
                         Toast.makeText(this, "该手机号已经被注册或绑定!", Toast.LENGTH_SHORT).show();
                     } else {
                         //隐藏虚拟键盘
-                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
                 break;

@@ -90,7 +90,7 @@ public class LoginAccountFragment extends BaseFragment implements ExpandEdittext
                 progressDialog.show();
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(btnLogin.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 loginAccountPresenter.loginAccount(account,password);
 
             }

@@ -111,7 +111,7 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext.I
                 mCode = editCode.getText();
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 progressDialog.show();
                 // Phone login goes through register. On success it connects the chat server and
                 // closes the activity, as the account login does.
