@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.miberen.jackofall.api.URLs;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.eventbus.EventConstant;
 import com.miberen.jackofall.eventbus.MessageEvent;
@@ -243,6 +244,12 @@ public class PublishStoreJobsTest extends JobTest {
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("花店", ((StoreBean) open.getSerializableExtra("store")).getShopname());
+
+        // a failed search takes its loading view away again
+        URLs.setHost("http://127.0.0.1:1");
+        click(search, R.id.search_tv_search);
+        waitForToast("网络异常");
+        assertEquals(View.GONE, search.findViewById(R.id.llayout_status).getVisibility());
     }
 
     @Test

@@ -153,6 +153,7 @@ public class SearchStoreActivity extends BaseActivityWithHeader {
 
         @Override
         public void searchStoreFaild(String message) {
+            hideStatusView();
             UIHelper.ToastMessage(mContext, message);
             dismissLoadingDialog();
         }
