@@ -242,6 +242,7 @@ public class AccountJobsTest extends JobTest {
         type(form, R.id.edit_code, sendCode(form, "13800000005"));
         click(form, R.id.btn_login);
         waitForToast("手机号已绑定");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         String code = sendCode(form, "13800000006");

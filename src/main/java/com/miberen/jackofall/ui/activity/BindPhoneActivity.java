@@ -109,8 +109,7 @@ public class BindPhoneActivity extends BaseActivityWithHeader implements ExpandE
 
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                // bindPhoneSuccess and bindPhoneFaild dismiss this dialog. phoneStatusBinded only
-                // shows a toast.
+                // Each bindPhoneView callback dismisses this dialog.
                 showLoadingDialog();
                 bindPhonePresenter.bindPhone(mPhone, mCode);
 
@@ -138,6 +137,7 @@ public class BindPhoneActivity extends BaseActivityWithHeader implements ExpandE
 
         @Override
         public void phoneStatusBinded() {
+            dismissLoadingDialog();
             UIHelper.ToastMessage(mContext,"手机号已绑定");
         }
     };
