@@ -1,7 +1,6 @@
 package com.miberen.jackofall.presenter;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.miberen.jackofall.api.ApiHelper;
 import com.miberen.jackofall.api.callback.HttpCallBack;
@@ -42,7 +41,7 @@ public class RegisterPresenter extends BasePresenter {
                     SPUtils.setUserInfo(register.getData());
                     EventBus.getDefault().postSticky(new MessageEvent(null, EventConstant.LOGIN));
                 } else {
-                    Toast.makeText(mContext, "请求失败，请重试" + register.getMsg(), Toast.LENGTH_SHORT).show();
+                    registerView.registerFaild("请求失败，请重试" + register.getMsg());
                 }
 
             }
