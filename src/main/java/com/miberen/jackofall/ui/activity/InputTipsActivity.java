@@ -161,8 +161,8 @@ public class InputTipsActivity extends BaseActivityWithHeader implements
         regonPresenter = new RegonPresenter(this);
         regonPresenter.attachView(regonView);
 
-        // This starts a location lookup and closes the screen from a posted runnable. The screen
-        // does not wait for the lookup's result.
+        // This starts a location lookup and closes the screen a second later from a posted
+        // runnable. The screen does not wait for the lookup's result.
         llayout_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +170,7 @@ public class InputTipsActivity extends BaseActivityWithHeader implements
                 LocationUtils locationUtils = new LocationUtils(mContext);
                 locationUtils.startLocation();
                 Handler handler = new Handler();
-                handler.postAtTime(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         finish();
