@@ -40,12 +40,12 @@ public class ZanShopPresenter extends BasePresenter{
 
             @Override
             public void onOtherStatus(int code, ZanShopResponse data) {
-
+                zanShopView.zanShopFaid();
             }
 
             @Override
             public void onError(String msg, ZanShopResponse data) {
-
+                zanShopView.zanShopFaid();
             }
         });
     }
