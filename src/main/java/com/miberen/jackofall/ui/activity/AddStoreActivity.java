@@ -635,8 +635,10 @@ public class AddStoreActivity extends BaseActivityWithHeader {
         @Override
         public void getRegonFaild(String message) {
 
-            // Only the dialog is closed. No toast is shown and the store is not saved.
+            // The dialog is closed and the reason shown; the store is not saved.
             dismissLoadingDialog();
+
+            UIHelper.ToastMessage(mContext, message);
 
         }
     };

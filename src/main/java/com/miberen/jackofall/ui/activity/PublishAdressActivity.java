@@ -165,8 +165,9 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
 
         @Override
         public void getRegonFaild(String message) {
-            // Ends the loading shown by onHeadRightClick; no message is shown to the user.
+            // Ends the loading shown by onHeadRightClick and shows the reason.
             dismissLoadingDialog();
+            UIHelper.ToastMessage(mContext, message);
         }
     };
 
