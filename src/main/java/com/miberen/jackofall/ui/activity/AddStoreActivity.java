@@ -470,7 +470,7 @@ public class AddStoreActivity extends BaseActivityWithHeader {
                     Message msg = new Message();
 
                     // If the upload throws, result stays null. Parsing then gives no usable
-                    // response, and the catch below reports it as -1.
+                    // response, and the catch below reports it as -1 with "网络异常".
                     String result = null;
 
                     try {
@@ -501,7 +501,7 @@ public class AddStoreActivity extends BaseActivityWithHeader {
                         e.printStackTrace();
 
                         msg.what = -1;
-                        msg.obj = e.getMessage();
+                        msg.obj = result == null ? "网络异常" : e.getMessage();
                     }
 
                     handler.sendMessage(msg);

@@ -355,8 +355,9 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
                             e.printStackTrace();
                         }
 
-                        // A failed upload leaves result null. Any exception while parsing or
-                        // reading the response is sent as what -1 with its message.
+                        // A failed upload leaves result null and is sent as what -1 with
+                        // "网络异常". Any other exception while parsing or reading the response is
+                        // sent as what -1 with its message.
                         try {
                             FileResponse fileResponse = JSON.parseObject(result, FileResponse.class);
                             switch (fileResponse.getStatus()) {
@@ -372,7 +373,7 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
                         } catch (Exception e) {
                             e.printStackTrace();
                             message.what = -1;
-                            message.obj = e.getMessage();
+                            message.obj = result == null ? "网络异常" : e.getMessage();
                         }
                     }
                     handler.sendMessage(message);
