@@ -66,12 +66,14 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
     private void waitingStart() {
 
         // Created on the UI thread, so sendTo runs there even though the wait happens on a worker
-        // thread.
+        // thread. If the user left the splash (back) during the wait, nothing is opened.
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                sendTo();
+                if (!isFinishing()) {
+                    sendTo();
+                }
             }
         };
         new Thread() {
