@@ -195,4 +195,13 @@ public class BindPhoneActivity extends BaseActivityWithHeader implements ExpandE
     public void onReloadData() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running code countdown is stopped with the screen, so it no longer holds its button.
+        if (mCountDownTimerView != null) {
+            mCountDownTimerView.cancel();
+        }
+    }
 }

@@ -158,6 +158,15 @@ public class RegisterActivity extends BaseActivityWithHeader implements ExpandEd
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running code countdown is stopped with the screen, so it no longer holds its button.
+        if (mCountDownTimerView != null) {
+            mCountDownTimerView.cancel();
+        }
+    }
+
     public static void start(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, RegisterActivity.class);

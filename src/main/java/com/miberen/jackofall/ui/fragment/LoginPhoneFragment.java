@@ -165,4 +165,13 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext.I
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A running code countdown is stopped with the page, so it no longer holds its button.
+        if (mCountDownTimerView != null) {
+            mCountDownTimerView.cancel();
+        }
+    }
 }
