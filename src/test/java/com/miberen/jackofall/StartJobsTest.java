@@ -373,13 +373,13 @@ public class StartJobsTest extends JobTest {
                 return RongIM.getInstance().isConnected();
             }
         });
-        assertEquals(View.GONE, MainActivity.tv_message_count.getVisibility());
+        assertEquals(View.GONE, main.tv_message_count.getVisibility());
 
         RongIM.getInstance().receiveMessage(friend, "你好");
         RongIM.getInstance().receiveMessage(friend, "在吗");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, MainActivity.tv_message_count.getVisibility());
-        assertEquals("2", MainActivity.tv_message_count.getText().toString());
+        assertEquals(View.VISIBLE, main.tv_message_count.getVisibility());
+        assertEquals("2", main.tv_message_count.getText().toString());
         assertEquals("2", SPUtils.getUnreadCount());
 
         main.mTabHost.setCurrentTab(3);
@@ -390,7 +390,7 @@ public class StartJobsTest extends JobTest {
         assertEquals(friend, chat.getData().getQueryParameter("targetId"));
         Robolectric.buildActivity(ChatActivity.class, chat).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, MainActivity.tv_message_count.getVisibility());
+        assertEquals(View.GONE, main.tv_message_count.getVisibility());
         assertEquals("0", SPUtils.getUnreadCount());
     }
 }

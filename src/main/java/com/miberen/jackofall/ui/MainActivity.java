@@ -43,10 +43,10 @@ import widget.FragmentTabHost;
 public class MainActivity extends BaseActivity {
 
     /**
-     * Static, and assigned only when the tab at index 3 is inflated, so it stays null until
-     * initFragmentTab runs.
+     * Assigned only when the tab at index 3 is inflated, so it stays null until initFragmentTab
+     * runs. Not static, so a finished activity's tab views are not kept alive through it.
      */
-    public static TextView tv_message_count;
+    public TextView tv_message_count;
 
     private long mExitTime;
     @BindView(R.id.tabhost)
