@@ -104,15 +104,17 @@ public class SearchStoreActivity extends BaseActivityWithHeader {
 
 
     /**
-     * A fresh empty list is made on a worker thread. The Handler is created on the calling UI
-     * thread, so the new adapter is installed and the search started there. Results from the
-     * previous search are dropped along with the old list.
+     * The Handler is created on the calling UI thread, so the fresh empty list and its new adapter
+     * are installed together there (a tap never indexes a list the shown adapter does not hold),
+     * and the search started. Results of the previous search that arrive before the swap are
+     * dropped along with the old list.
      */
     private void getData(final String key) {
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                menuBeans = new ArrayList<StoreBean>();
                 listViewLiveCourseAdapter = new ListViewStoreListAdapter(mContext, menuBeans);
                 listview_store.setAdapter(listViewLiveCourseAdapter);
                 searchStore(key);
@@ -122,7 +124,6 @@ public class SearchStoreActivity extends BaseActivityWithHeader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                menuBeans = new ArrayList<StoreBean>();
                 handler.sendEmptyMessage(1);
             }
         }).start();
