@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.miberen.jackofall.api.URLs;
 import com.miberen.jackofall.app.AppContext;
 import com.miberen.jackofall.eventbus.EventConstant;
 import com.miberen.jackofall.eventbus.MessageEvent;
@@ -49,10 +50,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -241,6 +244,12 @@ public class PublishStoreJobsTest extends JobTest {
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("花店", ((StoreBean) open.getSerializableExtra("store")).getShopname());
+
+        // a failed search takes its loading view away again
+        URLs.setHost("http://127.0.0.1:1");
+        click(search, R.id.search_tv_search);
+        waitForToast("网络异常");
+        assertEquals(View.GONE, search.findViewById(R.id.llayout_status).getVisibility());
     }
 
     @Test
@@ -471,6 +480,34 @@ public class PublishStoreJobsTest extends JobTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void deletingAPictureThatFailedToUploadKeepsTheOthers() throws Exception {
+        photoOnDevice();
+        File gone = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gone.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", gone);
+        gone.setLastModified(System.currentTimeMillis() + 60000); // listed first by the picker
+        Account me = signInWithFace();
+        PublishAdressActivity form = Robolectric.buildActivity(PublishAdressActivity.class,
+                new Intent().putExtra("menu", SPUtils.getMenuType().get(0))).setup().get();
+        shadowOf((GridView) form.findViewById(R.id.gridview_lable)).performItemClick(1);
+        type(form, R.id.et_feed_back, "寻找黑色钱包");
+        form.findViewById(R.id.iv_add1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, started.intent).setup().get();
+        shadowOf((GridView) picker.findViewById(android.R.id.list)).performItemClick(0);
+        shadowOf((GridView) picker.findViewById(android.R.id.list)).performItemClick(1);
+        picker.findViewById(android.R.id.button1).performClick();
+        gone.delete(); // its upload fails, shop.png's goes through
+        shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        final List<String> urls = ReflectionHelpers.getField(form, "listStr");
+        waitUntil(() -> urls.toString().contains("/files/"));
+        GridView photos = form.findViewById(R.id.gridview_image);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_clear_img1).performClick(); // the failed one
+        click(form, R.id.txt_header_right);
+        waitForShareDialog();
+        assertTrue(myThreads(me).getJSONObject(0).getString("messageSmallPics").matches("http://.*/files/f\\d+\\.png;"));
     }
 
     @Test

@@ -423,7 +423,8 @@ public class AddStoreActivity extends BaseActivityWithHeader {
                     case 1://上传成功
                         String url = (String) msg.obj;
                         // URLs are added in message order, which is selection order. A failed
-                        // image is left out and the loop goes on.
+                        // image keeps its place with null (below), so an index is a picture's
+                        // position, and the loop goes on.
                         listStr.add(url);
 
                         break;
@@ -440,6 +441,8 @@ public class AddStoreActivity extends BaseActivityWithHeader {
 
                         UIHelper.ToastMessage(mContext, str);
 
+                        listStr.add(null);
+
                         break;
                     default:
 
@@ -448,6 +451,8 @@ public class AddStoreActivity extends BaseActivityWithHeader {
                         UIHelper.ToastMessage(mContext, "图片上传失败");
 
                         dismissLoadingDialog();
+
+                        listStr.add(null);
 
                         break;
 
@@ -465,7 +470,7 @@ public class AddStoreActivity extends BaseActivityWithHeader {
                     Message msg = new Message();
 
                     // If the upload throws, result stays null. Parsing then gives no usable
-                    // response, and the catch below reports it as -1.
+                    // response, and the catch below reports it as -1 with "网络异常".
                     String result = null;
 
                     try {
@@ -496,7 +501,7 @@ public class AddStoreActivity extends BaseActivityWithHeader {
                         e.printStackTrace();
 
                         msg.what = -1;
-                        msg.obj = e.getMessage();
+                        msg.obj = result == null ? "网络异常" : e.getMessage();
                     }
 
                     handler.sendMessage(msg);
@@ -563,7 +568,9 @@ public class AddStoreActivity extends BaseActivityWithHeader {
             if(listStr.size() > 0){
 
                 for(int i = 0; i < listStr.size(); i ++){
-                    stringBuffer.append(listStr.get(i) + ";");
+                    if(listStr.get(i) != null){
+                        stringBuffer.append(listStr.get(i) + ";");
+                    }
                 }
             }
 
@@ -612,7 +619,9 @@ public class AddStoreActivity extends BaseActivityWithHeader {
             if(listStr.size() > 0){
 
                 for(int i = 0; i < listStr.size(); i ++){
-                    stringBuffer.append(listStr.get(i) + ";");
+                    if(listStr.get(i) != null){
+                        stringBuffer.append(listStr.get(i) + ";");
+                    }
                 }
             }
 
@@ -626,8 +635,10 @@ public class AddStoreActivity extends BaseActivityWithHeader {
         @Override
         public void getRegonFaild(String message) {
 
-            // Only the dialog is closed. No toast is shown and the store is not saved.
+            // The dialog is closed and the reason shown; the store is not saved.
             dismissLoadingDialog();
+
+            UIHelper.ToastMessage(mContext, message);
 
         }
     };
@@ -822,9 +833,10 @@ public class AddStoreActivity extends BaseActivityWithHeader {
 
                     String result = null;
 
+                    // path is null when the picked image gave none; that fails here too.
                     try {
                         result = ApiHelper.uploadBitmap(path);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 

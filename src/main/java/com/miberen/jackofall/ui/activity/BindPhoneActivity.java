@@ -108,9 +108,8 @@ public class BindPhoneActivity extends BaseActivityWithHeader implements ExpandE
                 mCode = editCode.getText();
 
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                // bindPhoneSuccess and bindPhoneFaild dismiss this dialog. phoneStatusBinded only
-                // shows a toast.
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                // Each bindPhoneView callback dismisses this dialog.
                 showLoadingDialog();
                 bindPhonePresenter.bindPhone(mPhone, mCode);
 
@@ -138,6 +137,7 @@ public class BindPhoneActivity extends BaseActivityWithHeader implements ExpandE
 
         @Override
         public void phoneStatusBinded() {
+            dismissLoadingDialog();
             UIHelper.ToastMessage(mContext,"手机号已绑定");
         }
     };
@@ -194,5 +194,14 @@ public class BindPhoneActivity extends BaseActivityWithHeader implements ExpandE
     @Override
     public void onReloadData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running code countdown is stopped with the screen, so it no longer holds its button.
+        if (mCountDownTimerView != null) {
+            mCountDownTimerView.cancel();
+        }
     }
 }

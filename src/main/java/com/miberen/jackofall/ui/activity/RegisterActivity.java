@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivityWithHeader implements ExpandEd
                         Toast.makeText(this, "该手机号已经被注册或绑定!", Toast.LENGTH_SHORT).show();
                     } else {
                         //隐藏虚拟键盘
-                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
                 break;
@@ -156,6 +156,15 @@ public class RegisterActivity extends BaseActivityWithHeader implements ExpandEd
     @Override
     public void onReloadData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running code countdown is stopped with the screen, so it no longer holds its button.
+        if (mCountDownTimerView != null) {
+            mCountDownTimerView.cancel();
+        }
     }
 
     public static void start(Context context) {

@@ -111,7 +111,7 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext.I
                 mCode = editCode.getText();
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 progressDialog.show();
                 // Phone login goes through register. On success it connects the chat server and
                 // closes the activity, as the account login does.
@@ -164,5 +164,14 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext.I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A running code countdown is stopped with the page, so it no longer holds its button.
+        if (mCountDownTimerView != null) {
+            mCountDownTimerView.cancel();
+        }
     }
 }
