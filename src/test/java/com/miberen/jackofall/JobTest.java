@@ -83,6 +83,16 @@ public abstract class JobTest {
         fail("condition not met in 10 s");
     }
 
+    /** Runs the main looper once a reply waits on it; the server, held meanwhile, answers nothing else. */
+    protected void takeOneReply() throws Exception {
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     protected void waitForToast(final String text) throws Exception {
         waitUntil(new Callable<Boolean>() {
             @Override

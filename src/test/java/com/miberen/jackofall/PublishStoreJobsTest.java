@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -135,6 +136,21 @@ public class PublishStoreJobsTest extends JobTest {
         assertEquals("店15成功入驻", ((TextView) marquee.getChildAt(0)).getText().toString());
         assertEquals("店15", text(row(list, 3), R.id.tv_name));
         assertEquals("店15路1号", text(row(list, 3), R.id.tv_address));
+
+        // pulled while the next page is on its way, the list starts again at the first page
+        final ListAdapter firstLoad = list.getAdapter();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, 0);
+        takeOneReply();
+        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentByTag("商家")).onRefresh();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != firstLoad && list.getCount() == 19;
+            }
+        });
+        assertEquals("店15", text(row(list, 3), R.id.tv_name));
 
         // scrolled to the end, the next page comes
         list.setSelection(list.getCount() - 1);

@@ -218,6 +218,16 @@ public class ThreadJobsTest extends JobTest {
         assertEquals("帖子12", threads(lv, 4).get(0));
         assertEquals("帖子3", threads(lv, 4).get(9));
 
+        // Pulled while the next page is on its way (town, hot stores, then the page asked), the
+        // feed starts again at the first page.
+        Adapter firstLoad = rows(lv);
+        scrollToEnd(lv);
+        takeOneReply();
+        takeOneReply();
+        pull(main(lv).findViewById(R.id.swipeLayout));
+        waitUntil(() -> rows(lv) != firstLoad && rows(lv).getCount() == 14);
+        assertEquals("帖子12", threads(lv, 4).get(0));
+
         scrollToEnd(lv);
         waitRows(lv, 16);
         assertEquals(asList("帖子2", "帖子1"), threads(lv, 14));

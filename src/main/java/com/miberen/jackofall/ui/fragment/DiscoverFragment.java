@@ -119,6 +119,9 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
 
         @Override
         public void getStoreListSuccess(List<StoreBean> shop_list) {
+            if (pageDone()) {
+                return;
+            }
             for (StoreBean temp : shop_list) {
                 // List type 1 marks a store row. The header rows use types 2, 5 and 6.
                 temp.setListType(1);
@@ -151,6 +154,9 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
 
         @Override
         public void getStoreListFaild(String message) {
+            if (pageDone()) {
+                return;
+            }
 
             showStatusView(LoadEnum.DATA);
         }
@@ -167,6 +173,9 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
 
         @Override
         public void getRegonFaild(String message) {
+            if (pageDone()) {
+                return;
+            }
 
             showStatusView(LoadEnum.DATA);
         }
@@ -195,6 +204,13 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
      * adapter on the main thread and requests page 0.
      */
     private void getData() {
+        // A page request in flight would add its rows to the new list, so the reload waits for
+        // it to end (pageDone).
+        if (flag) {
+            reload = true;
+            return;
+        }
+        flag = true;
         pageIndex = 0;
         // The handler binds to the calling thread's looper, so handleMessage runs on the UI thread
         // where views may be touched.
@@ -310,6 +326,23 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
     }
 
     private boolean flag;
+    /** A reload asked for while a page request was in flight. */
+    private boolean reload;
+
+    /**
+     * Ends the page request in flight. A reload asked for meanwhile starts now, and true tells the
+     * caller to drop what the request brought.
+     */
+    private boolean pageDone() {
+        flag = false;
+        if (!reload) {
+            return false;
+        }
+        reload = false;
+        getData();
+        return true;
+    }
+
     /**
      * Static, so it is shared by all instances. It is sent as the sort argument of every store
      * request.

@@ -195,6 +195,13 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
      * new adapter and starts the request chain.
      */
     private void getData() {
+        // A page request in flight would add its rows to the new list, so the reload waits for
+        // it to end (pageDone).
+        if (flag) {
+            reload = true;
+            return;
+        }
+        flag = true;
         pageIndex = 0;
         Handler handler = new Handler() {
 
@@ -306,6 +313,8 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
     private TextView lvNews_foot_more;
     private ProgressBar lvNews_foot_progress;
     private boolean flag;
+    /** A reload asked for while a page request was in flight. */
+    private boolean reload;
     ListViewLiveCourseAdapter listViewLiveCourseAdapter;
     List<ThreadNote> menuBeans;
 
@@ -334,8 +343,8 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 switch (scrollState) {
                     //滚动停止后
                     case SCROLL_STATE_IDLE:
-                        // getCount includes the footer. The flag blocks repeat requests until a
-                        // page arrives.
+                        // getCount includes the footer. The flag blocks repeat requests until the
+                        // page request ends.
                         if (!flag && listview_index.getLastVisiblePosition() == listview_index.getCount() - 1) {
                             flag = true;
 
@@ -361,6 +370,9 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         @Override
         public void getThreadSuccess(List<ThreadNote> threadNoteList) {
+            if (pageDone()) {
+                return;
+            }
             // Menu types are read once per page. They map each note's fabusmalltype to a display
             // name.
             List<PublishMenu> rows = SPUtils.getMenuType();
@@ -405,9 +417,26 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         @Override
         public void getThreadFaild(String message) {
+            if (pageDone()) {
+                return;
+            }
             showStatusView(LoadEnum.DATA);
         }
     };
+
+    /**
+     * Ends the page request in flight. A reload asked for meanwhile starts now, and true tells the
+     * caller to drop what the request brought.
+     */
+    private boolean pageDone() {
+        flag = false;
+        if (!reload) {
+            return false;
+        }
+        reload = false;
+        getData();
+        return true;
+    }
 
     RegonPresenter regonPresenter;
     RegonView regonView = new RegonView() {
@@ -420,6 +449,9 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         @Override
         public void getRegonFaild(String message) {
+            if (pageDone()) {
+                return;
+            }
             showStatusView(LoadEnum.DATA);
         }
     };

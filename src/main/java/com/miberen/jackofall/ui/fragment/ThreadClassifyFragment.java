@@ -93,6 +93,13 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
      * tap.
      */
     private void getData() {
+        // A page request in flight would add its rows to the new list, so the reload waits for
+        // it to end (pageDone).
+        if (flag) {
+            reload = true;
+            return;
+        }
+        flag = true;
         pageIndex = 0;
         // Created on the calling UI thread, so handleMessage runs there and may touch views.
         final Handler handler = new Handler() {
@@ -165,6 +172,9 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
     ThreadListView threadListView = new ThreadListView() {
         @Override
         public void getThreadSuccess(List<ThreadNote> threadNoteList) {
+            if (pageDone()) {
+                return;
+            }
             // Labels each row. It finds the menu with the same fabutype, then takes the small-type
             // name at the index k of the matching small-type code, so a PublishMenu's two arrays
             // must be parallel.
@@ -214,6 +224,9 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
 
         @Override
         public void getThreadFaild(String msg) {
+            if (pageDone()) {
+                return;
+            }
             showStatusView(LoadEnum.DATA);
         }
     };
@@ -229,6 +242,9 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
 
         @Override
         public void getRegonFaild(String msg) {
+            if (pageDone()) {
+                return;
+            }
             showStatusView(LoadEnum.DATA);
         }
     };
@@ -264,10 +280,26 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
     }
 
     /**
-     * True while a load-more request is pending. The scroll listener sets it and only
-     * getThreadSuccess clears it.
+     * True while a page request is pending. getData and the scroll listener set it, and pageDone
+     * clears it.
      */
     private boolean flag;
+    /** A reload asked for while a page request was in flight. */
+    private boolean reload;
+
+    /**
+     * Ends the page request in flight. A reload asked for meanwhile starts now, and true tells the
+     * caller to drop what the request brought.
+     */
+    private boolean pageDone() {
+        flag = false;
+        if (!reload) {
+            return false;
+        }
+        reload = false;
+        getData();
+        return true;
+    }
 
     private void initOnScroll() {
         listview_index.setOnScrollListener(new AbsListView.OnScrollListener() {
