@@ -373,6 +373,8 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
             if (pageDone()) {
                 return;
             }
+            // The hot-store failure's status view, if any, no longer covers the feed.
+            hideStatusView();
             // Menu types are read once per page. They map each note's fabusmalltype to a display
             // name.
             List<PublishMenu> rows = SPUtils.getMenuType();
