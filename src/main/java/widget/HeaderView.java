@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.miberen.jackofall.R;
 
 /**
- * Title bar with left and right text and icons. Only the attribute-set constructor inflates
- * header_layout.
+ * Title bar with left and right text and icons, inflated from header_layout.
  */
 public class HeaderView extends LinearLayout {
 
@@ -26,10 +25,10 @@ public class HeaderView extends LinearLayout {
         initView();
     }
     /**
-     * This constructor does not inflate the layout; the setters need the views found in initView.
+     * Built in code, it inflates the layout too; the setters need the views found in initView.
      */
     public HeaderView(Context context) {
-        super(context);
+        this(context, null);
     }
     private void initView(){
         inflate(getContext(),R.layout.header_layout,this);

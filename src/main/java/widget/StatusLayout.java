@@ -29,10 +29,10 @@ public class StatusLayout extends LinearLayout {
     private LayoutInflater inflater;
 
     /**
-     * Only the attribute-set constructor sets inflater and the layout; showStatusView needs both.
+     * Built in code, it is set up as from a layout: showStatusView needs the inflater and layout.
      */
     public StatusLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public StatusLayout(Context context, AttributeSet attrs) {
