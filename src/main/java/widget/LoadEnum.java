@@ -1,7 +1,7 @@
 package widget;
 
 /**
- * States for StatusLayout; switchEnum has no case for SYSTEM.
+ * States for StatusLayout.
  */
 public enum LoadEnum {
     //网络

@@ -68,14 +68,12 @@ public class StatusLayout extends LinearLayout {
         if (dataError != null)
             llayoutStatus.removeView(dataError);
         switchEnum(loadEnum);
-        // Only NET, DATA and LOGIN look up tv_date_hint in the new view. For LOADING it still
-        // points into an earlier view, or is null.
+        // Every state looks up tv_date_hint in its new view.
         tv_date_hint.setText(describe);
     }
 
     /**
-     * Each call inflates a fresh view. SYSTEM matches no case, so the previous dataError is added
-     * again.
+     * Each call inflates a fresh view.
      */
     private void switchEnum(LoadEnum loadEnum) {
         switch (loadEnum) {
@@ -95,8 +93,16 @@ public class StatusLayout extends LinearLayout {
                 // states.
                 bt_refresh.setVisibility(GONE);
                 break;
+            case SYSTEM:
+                dataError = inflater.inflate(R.layout.item_system_error, null);
+                findView();
+                tv_logo.setImageResource(R.mipmap.net_error);
+                tv_date_hint.setText("系统错误");
+                bt_refresh.setText("重新刷新");
+                break;
             case LOADING:
                 dataError = inflater.inflate(R.layout.item_loading, null);
+                findView();
                 break;
             case LOGIN:
                 dataError = inflater.inflate(R.layout.item_system_error, null);
