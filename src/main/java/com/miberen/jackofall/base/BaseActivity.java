@@ -107,13 +107,13 @@ public abstract class BaseActivity extends BaseCompatActivity implements StatusL
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {
-            // Every fragment added here gets the fixed tag "Fragment", so once one is present
-            // later calls add nothing.
-            Fragment fragmentTemp = fragmentManager.findFragmentByTag(Fragment.class.getSimpleName());
+            // Tagged by its class and container, so the same fragment is not added there twice.
+            String tag = fragment.getClass().getName() + id;
+            Fragment fragmentTemp = fragmentManager.findFragmentByTag(tag);
             if (fragmentTemp == null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (transaction != null) {
-                    transaction.add(id, fragment, Fragment.class.getSimpleName());
+                    transaction.add(id, fragment, tag);
                     // commitAllowingStateLoss does not throw after state is saved, but the change
                     // can be lost on restore.
                     transaction.commitAllowingStateLoss();
