@@ -209,6 +209,7 @@ public abstract class BaseActivity extends BaseCompatActivity implements StatusL
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
     }
 }

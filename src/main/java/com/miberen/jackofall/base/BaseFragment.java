@@ -85,4 +85,12 @@ public abstract class BaseFragment extends Fragment implements StatusLayout.OnRe
         statusLayout.hideStatusView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
 }
