@@ -194,13 +194,9 @@ public class ThreadJobsTest extends JobTest {
 
     /** The detail screen of row i of the home feed (n rows), opened by tapping the row. */
     private ThreadDetailActivity detail(int n, int i) throws Exception {
-        return detailScreen(n, i).get();
-    }
-
-    private ActivityController<ThreadDetailActivity> detailScreen(int n, int i) throws Exception {
         ListView lv = home(n);
         row(lv, i).findViewById(R.id.rl_list_item).performClick();
-        return Robolectric.buildActivity(ThreadDetailActivity.class, next(main(lv), ThreadDetailActivity.class)).setup();
+        return start(ThreadDetailActivity.class, next(main(lv), ThreadDetailActivity.class));
     }
 
     // ---------------------------------------------------------------- J03, J04: the home feed
@@ -492,7 +488,9 @@ public class ThreadJobsTest extends JobTest {
         server.api("collectThread", as(me.getUid(), "threadid", post("帖子2", "12")));
         post("帖子3", "12");
         // A detail left before: its thread and row reach 我的收藏 on registering.
-        detailScreen(7, 4).pause();
+        ListView home = home(7);
+        row(home, 4).findViewById(R.id.rl_list_item).performClick();
+        Robolectric.buildActivity(ThreadDetailActivity.class, next(main(home), ThreadDetailActivity.class)).setup().pause();
         CollectThreadActivity mine = start(CollectThreadActivity.class, null);
         ListView collected = mine.findViewById(R.id.listview_index);
         waitRows(collected, 1);
@@ -509,6 +507,7 @@ public class ThreadJobsTest extends JobTest {
         Robolectric.buildActivity(ThreadDetailActivity.class, next(u, ThreadDetailActivity.class)).setup().pause();
         assertEquals(asList("帖子2"), threads(collected, 0));
         assertEquals(asList("帖子3", "帖子2", "帖子1"), threads(theirs, 0));
+        assertEquals(2, rows(home).getItemViewType(0));
         // Nor did either screen fail on the thread it got on registering, before its list.
         assertEquals(asList(), ShadowLog.getLogsForTag("EventBus"));
     }

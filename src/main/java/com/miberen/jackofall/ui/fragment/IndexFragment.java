@@ -170,9 +170,13 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
             ThreadNote threadNote = event.threadNote;
 
             // event.position indexes menuBeans including the four header rows, so thread rows
-            // start at index 4.
-            menuBeans.set(position, threadNote);
-            listViewLiveCourseAdapter.notifyDataSetChanged();
+            // start at index 4. Only where this feed holds that thread at that position: the
+            // sticky event delivered on registration comes before the list, and a detail opened
+            // from another list sends that list's position.
+            if (menuBeans != null && position < menuBeans.size() && threadNote.getId().equals(menuBeans.get(position).getId())) {
+                menuBeans.set(position, threadNote);
+                listViewLiveCourseAdapter.notifyDataSetChanged();
+            }
 
         }
     }
