@@ -141,7 +141,7 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                 lvNews_foot_more.setText("正在加载");
             } else {
                 lvNews_foot_progress.setVisibility(View.INVISIBLE);
-                lvNews_foot_more.setVisibility(View.INVISIBLE);
+                lvNews_foot_more.setVisibility(View.VISIBLE);
                 lvNews_foot_more.setText("没有更多数据");
             }
             // menuBeans holds 3 header rows, so a first page that returned no stores leaves 3 rows

@@ -409,7 +409,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 lvNews_foot_more.setText("正在加载");
             } else {
                 lvNews_foot_progress.setVisibility(View.INVISIBLE);
-                lvNews_foot_more.setVisibility(View.INVISIBLE);
+                lvNews_foot_more.setVisibility(View.VISIBLE);
                 lvNews_foot_more.setText("没有更多数据");
             }
             if (pageIndex == 1 && menuBeans.size() < 4) {

@@ -202,7 +202,7 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
             // load.
             if (threadNoteList == null || threadNoteList.size() == 0) {
                 lvNews_foot_progress.setVisibility(View.INVISIBLE);
-                lvNews_foot_more.setVisibility(View.INVISIBLE);
+                lvNews_foot_more.setVisibility(View.VISIBLE);
                 lvNews_foot_more.setText("没有更多数据");
             } else {
                 lvNews_foot_progress.setVisibility(View.VISIBLE);
