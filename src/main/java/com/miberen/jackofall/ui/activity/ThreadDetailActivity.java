@@ -374,14 +374,14 @@ public class ThreadDetailActivity extends BaseActivityWithHeader {
         });
         String townname = threadNote.getTownname();
         if (StringUtils.isEmpty(townname)){
-            // Cast to long before multiplying seconds by 1000. An int product overflows past
+            // updatetime is a long, so the product is one too. An int product would overflow past
             // 2,147,483,647: 1,500,000,000 s × 1000 is 1,500,000,000,000 ms, which only fits in a
             // long.
-            tv_time.setText(DateUtil.getTime((long) threadNote.getUpdatetime() * 1000));
+            tv_time.setText(DateUtil.getTime(threadNote.getUpdatetime() * 1000));
         }else{
             // Town name and time are separated by two spaces. Without a town, only the time is
             // shown.
-            tv_time.setText(townname +"  "+DateUtil.getTime((long) threadNote.getUpdatetime() * 1000));
+            tv_time.setText(townname +"  "+DateUtil.getTime(threadNote.getUpdatetime() * 1000));
         }
         tv_shoucang.setOnClickListener(new View.OnClickListener() {
             @Override
