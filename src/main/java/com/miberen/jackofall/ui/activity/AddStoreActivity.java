@@ -45,6 +45,7 @@ import com.miberen.jackofall.utils.ImageUtils;
 import com.miberen.jackofall.utils.NewLocationUtils;
 import com.miberen.jackofall.utils.SPUtils;
 import com.miberen.jackofall.utils.StringUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -365,7 +366,7 @@ public class AddStoreActivity extends BaseActivityWithHeader {
 
         // Each result code is accepted only with its own request code: 1004 with 100, 1005 with
         // 101.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 
             if (data != null && requestCode == 100) {
 

@@ -35,6 +35,7 @@ import com.miberen.jackofall.presenter.view.PushThreadView;
 import com.miberen.jackofall.presenter.view.RegonView;
 import com.miberen.jackofall.utils.SPUtils;
 import com.miberen.jackofall.utils.StringUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -280,7 +281,7 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two result codes are handled, each paired with its own request code and extra
         // key.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && mFeedBackView != null) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.miberen.jackofall.R;
 import com.miberen.jackofall.base.BaseActivityWithHeader;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class PublishNormalActivity extends BaseActivityWithHeader {
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results only update the FeedBackView; unlike the address screen, nothing is
         // uploaded.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && mFeedBackView != null) {
