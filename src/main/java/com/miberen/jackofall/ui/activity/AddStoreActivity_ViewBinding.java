@@ -18,9 +18,9 @@ import com.miberen.jackofall.base.BaseActivityWithHeader_ViewBinding;
 public class AddStoreActivity_ViewBinding extends BaseActivityWithHeader_ViewBinding {
   private AddStoreActivity target;
 
-  private View view2131297075;
+  private View tvLocationView;
 
-  private View view2131296899;
+  private View rlAvatarView;
 
   @UiThread
   public AddStoreActivity_ViewBinding(AddStoreActivity target) {
@@ -45,7 +45,7 @@ public class AddStoreActivity_ViewBinding extends BaseActivityWithHeader_ViewBin
     target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_location, "method 'onLocationClick'");
     // Kept in a field so unbind() can detach the listener later.
-    view2131297075 = view;
+    tvLocationView = view;
     // DebouncingOnClickListener swallows rapid repeat taps before they reach onLocationClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class AddStoreActivity_ViewBinding extends BaseActivityWithHeader_ViewBin
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_avatar, "method 'onHeaderClick'");
-    view2131296899 = view;
+    rlAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,10 +78,10 @@ public class AddStoreActivity_ViewBinding extends BaseActivityWithHeader_ViewBin
 
     // Listeners are detached before the references are dropped, so these views stop calling into
     // the released target.
-    view2131297075.setOnClickListener(null);
-    view2131297075 = null;
-    view2131296899.setOnClickListener(null);
-    view2131296899 = null;
+    tvLocationView.setOnClickListener(null);
+    tvLocationView = null;
+    rlAvatarView.setOnClickListener(null);
+    rlAvatarView = null;
 
     // Base bindings are released last, after this class's own fields.
     super.unbind();

@@ -18,9 +18,9 @@ import widget.HackyViewPager;
 public class PrePhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
   private PrePhotoActivity target;
 
-  private View view2131297049;
+  private View tvDownloadView;
 
-  private View view2131296478;
+  private View ivBackView;
 
   @UiThread
   public PrePhotoActivity_ViewBinding(PrePhotoActivity target) {
@@ -40,7 +40,7 @@ public class PrePhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
     // One lookup both fills the field and wires the onDownload click.
     view = Utils.findRequiredView(source, R.id.tv_download, "field 'tv_download' and method 'onDownload'");
     target.tv_download = Utils.castView(view, R.id.tv_download, "field 'tv_download'", TextView.class);
-    view2131297049 = view;
+    tvDownloadView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap starts only one download.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class PrePhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'backClick'");
-    view2131296478 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class PrePhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_download = null;
 
     // Clearing the listeners stops the views from holding the activity.
-    view2131297049.setOnClickListener(null);
-    view2131297049 = null;
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
+    tvDownloadView.setOnClickListener(null);
+    tvDownloadView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     // The parent's bindings are cleared last.
     super.unbind();
