@@ -46,7 +46,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
 
 
     CollectListPresenter collectListPresenter;
-    ListViewCollectThreadAdapter listViewLiveCourseAdapter;
+    ListViewCollectThreadAdapter listViewCollectThreadAdapter;
     List<ThreadNote> menuBeans = new ArrayList<>();
     /**
      * pageIndex counts pages already received, starting at 0. Both values are sent to the
@@ -96,7 +96,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
             // opened from another list sends that list's position.
             if (position < menuBeans.size() && menuBeans.get(position).getId().equals(threadNote.getId())) {
                 menuBeans.set(position, threadNote);
-                listViewLiveCourseAdapter.notifyDataSetChanged();
+                listViewCollectThreadAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -117,8 +117,8 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
                 super.handleMessage(msg);
                 swipeRefreshLayout.setRefreshing(false);
                 // 设置listview数据适配器
-                listViewLiveCourseAdapter = new ListViewCollectThreadAdapter(CollectThreadActivity.this, menuBeans);
-                listview_index.setAdapter(listViewLiveCourseAdapter);
+                listViewCollectThreadAdapter = new ListViewCollectThreadAdapter(CollectThreadActivity.this, menuBeans);
+                listview_index.setAdapter(listViewCollectThreadAdapter);
                 hideStatusView();
                 // The first page is requested only after the adapter wraps the new list, so
                 // results are appended to the list that is displayed.
@@ -253,7 +253,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
                 showStatusView(LoadEnum.DATA);
             }
 
-            listViewLiveCourseAdapter.notifyDataSetChanged();
+            listViewCollectThreadAdapter.notifyDataSetChanged();
         }
 
         @Override

@@ -75,11 +75,11 @@ public class InputTipsActivity extends BaseActivityWithHeader implements
     private LinearLayout llayout_location;
 
 
-    private GridViewLocationAdapter GridViewLocationAdapter;
-    private GridViewLocationAdapter GridViewLocationAdapter_dong;
-    private GridViewLocationAdapter GridViewLocationAdapter_nan;
-    private GridViewLocationAdapter GridViewLocationAdapter_bei;
-    private GridViewLocationAdapter GridViewLocationAdapter_chengqu;
+    private GridViewLocationAdapter gridViewLocationAdapter;
+    private GridViewLocationAdapter gridViewLocationAdapter_dong;
+    private GridViewLocationAdapter gridViewLocationAdapter_nan;
+    private GridViewLocationAdapter gridViewLocationAdapter_bei;
+    private GridViewLocationAdapter gridViewLocationAdapter_chengqu;
 
     private ImageView mBack;
     private InputTipsAdapter mIntipAdapter;
@@ -183,20 +183,20 @@ public class InputTipsActivity extends BaseActivityWithHeader implements
         // entries on first layout.
         initLable();
 
-        GridViewLocationAdapter = new GridViewLocationAdapter(mContext, lables);
-        gridview_lable.setAdapter(GridViewLocationAdapter);
+        gridViewLocationAdapter = new GridViewLocationAdapter(mContext, lables);
+        gridview_lable.setAdapter(gridViewLocationAdapter);
 
-        GridViewLocationAdapter_dong = new GridViewLocationAdapter(mContext, lables_dong);
-        gridview_lable_dong.setAdapter(GridViewLocationAdapter_dong);
+        gridViewLocationAdapter_dong = new GridViewLocationAdapter(mContext, lables_dong);
+        gridview_lable_dong.setAdapter(gridViewLocationAdapter_dong);
 
-        GridViewLocationAdapter_nan = new GridViewLocationAdapter(mContext, lables_nan);
-        gridview_lable_nan.setAdapter(GridViewLocationAdapter_nan);
+        gridViewLocationAdapter_nan = new GridViewLocationAdapter(mContext, lables_nan);
+        gridview_lable_nan.setAdapter(gridViewLocationAdapter_nan);
 
-        GridViewLocationAdapter_bei = new GridViewLocationAdapter(mContext, lables_bei);
-        gridview_lable_bei.setAdapter(GridViewLocationAdapter_bei);
+        gridViewLocationAdapter_bei = new GridViewLocationAdapter(mContext, lables_bei);
+        gridview_lable_bei.setAdapter(gridViewLocationAdapter_bei);
 
-        GridViewLocationAdapter_chengqu = new GridViewLocationAdapter(mContext, lables_chengqu);
-        gridview_lable_chengqu.setAdapter(GridViewLocationAdapter_chengqu);
+        gridViewLocationAdapter_chengqu = new GridViewLocationAdapter(mContext, lables_chengqu);
+        gridview_lable_chengqu.setAdapter(gridViewLocationAdapter_chengqu);
 
 
         gridview_lable.setOnItemClickListener(new AdapterView.OnItemClickListener() {

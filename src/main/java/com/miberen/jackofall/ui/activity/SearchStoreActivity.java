@@ -33,7 +33,7 @@ import widget.LoadEnum;
  */
 public class SearchStoreActivity extends BaseActivityWithHeader {
 
-    ListViewStoreListAdapter listViewLiveCourseAdapter;
+    ListViewStoreListAdapter listViewStoreListAdapter;
 
     /**
      * 数据
@@ -115,8 +115,8 @@ public class SearchStoreActivity extends BaseActivityWithHeader {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 menuBeans = new ArrayList<StoreBean>();
-                listViewLiveCourseAdapter = new ListViewStoreListAdapter(mContext, menuBeans);
-                listview_store.setAdapter(listViewLiveCourseAdapter);
+                listViewStoreListAdapter = new ListViewStoreListAdapter(mContext, menuBeans);
+                listview_store.setAdapter(listViewStoreListAdapter);
                 searchStore(key);
             }
         };
@@ -143,7 +143,7 @@ public class SearchStoreActivity extends BaseActivityWithHeader {
                 temp.setListType(1);
                 menuBeans.add(temp);
             }
-            listViewLiveCourseAdapter.notifyDataSetChanged();
+            listViewStoreListAdapter.notifyDataSetChanged();
             hideStatusView();
             hideSoftKeyboard(search_et_input);
             // An empty result shows the DATA status view instead of an empty list.

@@ -53,7 +53,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
     TextView tv_nickname;
     @BindView(R.id.listview_index)
     ListView listview_index;//列表
-    ListViewUserCenterAdapter ListViewUserCenterAdapter;
+    ListViewUserCenterAdapter listViewUserCenterAdapter;
 
     List<ThreadNote> menuBeans;
     @BindView(R.id.swipeLayout)
@@ -141,7 +141,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
                 UserCenterActivity.this.showStatusView(LoadEnum.DATA);
             }
 
-            ListViewUserCenterAdapter.notifyDataSetChanged();
+            listViewUserCenterAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -216,7 +216,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
             // that list's position.
             if (menuBeans != null && position < menuBeans.size() && menuBeans.get(position).getId().equals(threadNote.getId())) {
                 menuBeans.set(position, threadNote);
-                ListViewUserCenterAdapter.notifyDataSetChanged();
+                listViewUserCenterAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -264,8 +264,8 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
                 swipeRefreshLayout.setRefreshing(false);
                 // A new adapter wraps the new list on every reload, so earlier items are dropped
                 // from the list view.
-                ListViewUserCenterAdapter = new ListViewUserCenterAdapter(mContext, menuBeans);
-                listview_index.setAdapter(ListViewUserCenterAdapter);
+                listViewUserCenterAdapter = new ListViewUserCenterAdapter(mContext, menuBeans);
+                listview_index.setAdapter(listViewUserCenterAdapter);
                 UserCenterActivity.this.hideStatusView();
                 getThreadList();
             }
