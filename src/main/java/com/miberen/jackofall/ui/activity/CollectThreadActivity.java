@@ -47,7 +47,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
 
     CollectListPresenter collectListPresenter;
     ListViewCollectThreadAdapter listViewCollectThreadAdapter;
-    List<ThreadNote> menuBeans = new ArrayList<>();
+    List<ThreadNote> threadNotes = new ArrayList<>();
     /**
      * pageIndex counts pages already received, starting at 0. Both values are sent to the
      * presenter as strings, e.g. "0" and "10".
@@ -94,8 +94,8 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
             // Replaces the item in place, only where this list holds that thread at that position:
             // the sticky event delivered on registration comes before the list, and a detail
             // opened from another list sends that list's position.
-            if (position < menuBeans.size() && menuBeans.get(position).getId().equals(threadNote.getId())) {
-                menuBeans.set(position, threadNote);
+            if (position < threadNotes.size() && threadNotes.get(position).getId().equals(threadNote.getId())) {
+                threadNotes.set(position, threadNote);
                 listViewCollectThreadAdapter.notifyDataSetChanged();
             }
         }
@@ -109,7 +109,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
         pageIndex = 0;
         // A fresh list is created, so the adapter is rebuilt below around it. The previous adapter
         // would still show the old list.
-        menuBeans = new ArrayList<>();
+        threadNotes = new ArrayList<>();
         // A Handler created on the main thread handles messages there. The worker thread only
         // posts, so list setup runs after initView returns.
         final Handler handler = new Handler() {
@@ -117,7 +117,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
                 super.handleMessage(msg);
                 swipeRefreshLayout.setRefreshing(false);
                 // 设置listview数据适配器
-                listViewCollectThreadAdapter = new ListViewCollectThreadAdapter(CollectThreadActivity.this, menuBeans);
+                listViewCollectThreadAdapter = new ListViewCollectThreadAdapter(CollectThreadActivity.this, threadNotes);
                 listview_index.setAdapter(listViewCollectThreadAdapter);
                 hideStatusView();
                 // The first page is requested only after the adapter wraps the new list, so
@@ -223,7 +223,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
                         }
                     }
                 }
-                menuBeans.add(temp);
+                threadNotes.add(temp);
             }
 
             // The pending flag is cleared and the page counted even when the page came back empty.
@@ -241,14 +241,14 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
                 lvNews_foot_more.setText("没有更多数据");
             }
             // A first page with fewer than 4 items, e.g. 3, hides the footer entirely.
-            if (pageIndex == 1 && menuBeans.size() < 4) {
+            if (pageIndex == 1 && threadNotes.size() < 4) {
                 lvNews_foot_progress.setVisibility(View.GONE);
                 lvNews_foot_more.setVisibility(View.GONE);
             }
 
             // The empty state shows only when nothing has been loaded at all, not when a later
             // page is empty.
-            if (menuBeans.size() == 0) {
+            if (threadNotes.size() == 0) {
                 //空数据
                 showStatusView(LoadEnum.DATA);
             }
@@ -261,7 +261,7 @@ public class CollectThreadActivity extends BaseActivityWithHeader implements Swi
             // The next scroll to the bottom asks again. A failed first page shows the same
             // empty-data state as an empty result; a failed later page leaves the rows in view.
             flag = false;
-            if (menuBeans.size() == 0) {
+            if (threadNotes.size() == 0) {
                 showStatusView(LoadEnum.DATA);
             }
         }

@@ -38,7 +38,7 @@ public class SearchStoreActivity extends BaseActivityWithHeader {
     /**
      * 数据
      */
-    List<StoreBean> menuBeans;
+    List<StoreBean> storeBeans;
 
     @BindView(R.id.listview_store)
     ListView listview_store;
@@ -89,9 +89,9 @@ public class SearchStoreActivity extends BaseActivityWithHeader {
         listview_store.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes menuBeans directly, so the adapter must stay backed by this
+                // position indexes storeBeans directly, so the adapter must stay backed by this
                 // same list.
-                StoreBean storeBean = menuBeans.get(position);
+                StoreBean storeBean = storeBeans.get(position);
                 StoreDetailActivity.start(mContext, storeBean);
             }
         });
@@ -114,8 +114,8 @@ public class SearchStoreActivity extends BaseActivityWithHeader {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                menuBeans = new ArrayList<StoreBean>();
-                listViewStoreListAdapter = new ListViewStoreListAdapter(mContext, menuBeans);
+                storeBeans = new ArrayList<StoreBean>();
+                listViewStoreListAdapter = new ListViewStoreListAdapter(mContext, storeBeans);
                 listview_store.setAdapter(listViewStoreListAdapter);
                 searchStore(key);
             }
@@ -141,7 +141,7 @@ public class SearchStoreActivity extends BaseActivityWithHeader {
             // needed because the adapter's list itself was mutated.
             for (StoreBean temp : storeBeanList) {
                 temp.setListType(1);
-                menuBeans.add(temp);
+                storeBeans.add(temp);
             }
             listViewStoreListAdapter.notifyDataSetChanged();
             hideStatusView();

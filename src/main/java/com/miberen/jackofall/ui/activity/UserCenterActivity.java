@@ -55,7 +55,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
     ListView listview_index;//列表
     ListViewUserCenterAdapter listViewUserCenterAdapter;
 
-    List<ThreadNote> menuBeans;
+    List<ThreadNote> threadNotes;
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     private View footer;
@@ -113,7 +113,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
                         }
                     }
                 }
-                menuBeans.add(temp);
+                threadNotes.add(temp);
             }
             // Clearing flag allows the next scroll to the bottom to request another page.
             flag = false;
@@ -131,13 +131,13 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
             }
             // Hides the footer when the first page is short. For example, a first response of 3
             // notes gives pageIndex 1 and a size of 3, so the footer disappears.
-            if (pageIndex == 1 && menuBeans.size() < 4) {
+            if (pageIndex == 1 && threadNotes.size() < 4) {
                 lvNews_foot_progress.setVisibility(android.view.View.GONE);
                 lvNews_foot_more.setVisibility(android.view.View.GONE);
             }
             UserCenterActivity.this.hideStatusView();
             // With no notes at all, the empty-data status view replaces the list.
-            if (menuBeans.size() == 0) {
+            if (threadNotes.size() == 0) {
                 UserCenterActivity.this.showStatusView(LoadEnum.DATA);
             }
 
@@ -148,7 +148,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
         public void getUserThreadFaild(String message) {
             // The next scroll to the bottom asks again; a failed later page leaves the rows in view.
             flag = false;
-            if (menuBeans.size() == 0) {
+            if (threadNotes.size() == 0) {
                 UserCenterActivity.this.showStatusView(LoadEnum.DATA);
             }
             lvNews_foot_progress.setVisibility(View.GONE);
@@ -214,8 +214,8 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
             // Only where this list holds that thread at that position: the sticky event delivered
             // on registration comes before the list, and a detail opened from another list sends
             // that list's position.
-            if (menuBeans != null && position < menuBeans.size() && menuBeans.get(position).getId().equals(threadNote.getId())) {
-                menuBeans.set(position, threadNote);
+            if (threadNotes != null && position < threadNotes.size() && threadNotes.get(position).getId().equals(threadNote.getId())) {
+                threadNotes.set(position, threadNote);
                 listViewUserCenterAdapter.notifyDataSetChanged();
             }
         }
@@ -264,7 +264,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
                 swipeRefreshLayout.setRefreshing(false);
                 // A new adapter wraps the new list on every reload, so earlier items are dropped
                 // from the list view.
-                listViewUserCenterAdapter = new ListViewUserCenterAdapter(mContext, menuBeans);
+                listViewUserCenterAdapter = new ListViewUserCenterAdapter(mContext, threadNotes);
                 listview_index.setAdapter(listViewUserCenterAdapter);
                 UserCenterActivity.this.hideStatusView();
                 getThreadList();
@@ -274,7 +274,7 @@ public class UserCenterActivity extends BaseActivityWithHeader implements SwipeR
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                menuBeans = new ArrayList<ThreadNote>();
+                threadNotes = new ArrayList<ThreadNote>();
                 handler.sendEmptyMessage(1);
             }
         });
