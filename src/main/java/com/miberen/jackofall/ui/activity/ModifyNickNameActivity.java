@@ -38,8 +38,8 @@ public class ModifyNickNameActivity extends BaseActivityWithHeader implements Ex
         // Registers this activity so that isConform() runs when the field's validity changes.
         edit_nickname.setInputConformListener(this);
 
-        modifyFacePresenter = new ModifyNicknamePresenter(mContext);
-        modifyFacePresenter.attachView(modifyNicknameView);
+        modifyNicknamePresenter = new ModifyNicknamePresenter(mContext);
+        modifyNicknamePresenter.attachView(modifyNicknameView);
 
     }
 
@@ -48,7 +48,7 @@ public class ModifyNickNameActivity extends BaseActivityWithHeader implements Ex
         // The dialog opens before the request. Both modifySuccess and modifyFaild dismiss it.
         showLoadingDialog();
         String name = edit_nickname.getText();
-        modifyFacePresenter.modifyNickname(name);
+        modifyNicknamePresenter.modifyNickname(name);
 
     }
 
@@ -56,7 +56,7 @@ public class ModifyNickNameActivity extends BaseActivityWithHeader implements Ex
     @BindView(R.id.btn_commit) Button btn_commit;
 
 
-    ModifyNicknamePresenter modifyFacePresenter;
+    ModifyNicknamePresenter modifyNicknamePresenter;
 
     ModifyNicknameView modifyNicknameView = new ModifyNicknameView() {
         @Override
