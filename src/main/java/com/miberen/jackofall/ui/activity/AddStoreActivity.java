@@ -438,9 +438,9 @@ public class AddStoreActivity extends BaseActivityWithHeader {
 
                         dismissLoadingDialog();
 
-                        String str = (String) msg.obj;
+                        String text = (String) msg.obj;
 
-                        UIHelper.ToastMessage(mContext, str);
+                        UIHelper.ToastMessage(mContext, text);
 
                         listStr.add(null);
 

@@ -191,20 +191,20 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
                             }
                         }
                     }
-                    StringBuffer stringBuffer1 = new StringBuffer();
+                    StringBuffer shareStr = new StringBuffer();
                     Account account = SPUtils.getUserInfo();
                     // Parameters start with "&", so URL_SHARE_THREAD must already carry a query.
                     // The phone goes in unencoded and the time is in seconds.
-                    stringBuffer1.append(URLs.URL_SHARE_THREAD);
-                    stringBuffer1.append("&avatar="+ StringUtils.encode(account.getAvatar()));
-                    stringBuffer1.append("&userName="+StringUtils.encode(account.getNickname()));
-                    stringBuffer1.append("&images="+StringUtils.encode(stringBuffer.toString()));
-                    stringBuffer1.append("&content="+StringUtils.encode(mFeedBackView.getContent()));
-                    stringBuffer1.append("&lable="+StringUtils.encode(selectName) );
-                    stringBuffer1.append("&phone="+edit_phone.getText().toString());
-                    stringBuffer1.append("&time="+(System.currentTimeMillis() / 1000));
-                    stringBuffer1.append("&townName="+StringUtils.encode(AppContext.township));
-                    UMWeb web = new UMWeb(stringBuffer1.toString());
+                    shareStr.append(URLs.URL_SHARE_THREAD);
+                    shareStr.append("&avatar="+ StringUtils.encode(account.getAvatar()));
+                    shareStr.append("&userName="+StringUtils.encode(account.getNickname()));
+                    shareStr.append("&images="+StringUtils.encode(stringBuffer.toString()));
+                    shareStr.append("&content="+StringUtils.encode(mFeedBackView.getContent()));
+                    shareStr.append("&lable="+StringUtils.encode(selectName) );
+                    shareStr.append("&phone="+edit_phone.getText().toString());
+                    shareStr.append("&time="+(System.currentTimeMillis() / 1000));
+                    shareStr.append("&townName="+StringUtils.encode(AppContext.township));
+                    UMWeb web = new UMWeb(shareStr.toString());
                     web.setTitle(mFeedBackView.getContent()+" 联系方式: "+ edit_phone.getText().toString());//标题
                     web.setThumb(new UMImage(mContext, R.mipmap.app_logo));  //缩略图
                     web.setDescription("城镇百事通" + AppContext.township + "人最大的信息交流平台，让您的生活更便捷。");//描述
@@ -318,13 +318,13 @@ public class PublishAdressActivity extends BaseActivityWithHeader {
                     // URLs are still added. A failed picture keeps its place with null.
                     case -1:
                         dismissLoadingDialog();
-                        String obj = (String) msg.obj;
-                        UIHelper.ToastMessage(mContext, obj);
+                        String text = (String) msg.obj;
+                        UIHelper.ToastMessage(mContext, text);
                         listStr.add(null);
                         break;
                     case 1:
-                        String s = (String) msg.obj;
-                        listStr.add(s);
+                        String url = (String) msg.obj;
+                        listStr.add(url);
                         break;
                     case 2:
                         dismissLoadingDialog();

@@ -237,7 +237,7 @@ public class ThreadDetailActivity extends BaseActivityWithHeader {
     };
     ZanThreadView zanThreadView = new ZanThreadView() {
         @Override
-        public void zanSuccess(ThreadNote threadNote_, int p) {
+        public void zanSuccess(ThreadNote threadNote_, int position) {
             // Only the like summary is taken from the reply. dian_zan is set here, and initData
             // then rebuilds the label from isZan().
             threadNote.setZan_info(threadNote_.getZan_info());

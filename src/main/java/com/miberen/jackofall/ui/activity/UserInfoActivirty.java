@@ -145,8 +145,8 @@ public class UserInfoActivirty extends BaseActivityWithHeader {
                 if (data != null && data.getData() != null) {
                     showLoadingDialog();
                     // The content URI is turned into a file path, because the upload takes a path.
-                    String bi = BugUtil.getPath(mContext, data.getData());
-                    uploadImage(bi);
+                    String photoPath = BugUtil.getPath(mContext, data.getData());
+                    uploadImage(photoPath);
                 }
                 break;
         }
