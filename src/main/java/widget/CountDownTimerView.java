@@ -27,8 +27,8 @@ public class CountDownTimerView extends CountDownTimer {
         this.mTextView = textView;
     }
 
-    public void setText(String str){
-        mTextView.setText(str);
+    public void setText(String text){
+        mTextView.setText(text);
     }
 
     @Override

@@ -108,10 +108,10 @@ public class FeedBackView extends LinearLayout implements View.OnClickListener {
             // This sets the limit on the shared ImagePicker instance, so it also applies to later
             // pickers elsewhere.
             ImagePicker.getInstance().setSelectLimit(9);
-            Intent intent1 = new Intent(getContext(), ImageGridActivity.class);
+            Intent intent = new Intent(getContext(), ImageGridActivity.class);
             // mImages is null before the first result arrives.
-            intent1.putExtra("IMAGES", mImages);
-            ((BaseActivityWithHeader) getContext()).startActivityForResult(intent1, 100);
+            intent.putExtra("IMAGES", mImages);
+            ((BaseActivityWithHeader) getContext()).startActivityForResult(intent, 100);
         }
     }
 

@@ -59,15 +59,15 @@ public class HeaderView extends LinearLayout {
     /**
      * Setting text re-enables a label that was disabled.
      */
-    public void setLeftText(String str){
+    public void setLeftText(String text){
         if (!txtHeaderLeft.isEnabled())
             txtHeaderLeft.setEnabled(true);
-        txtHeaderLeft.setText(str);
+        txtHeaderLeft.setText(text);
     }
-    public void setRightText(String str){
+    public void setRightText(String text){
         if (!txtHeaderRight.isEnabled())
             txtHeaderRight.setEnabled(true);
-        txtHeaderRight.setText(str);
+        txtHeaderRight.setText(text);
     }
     /**
      * value is a View visibility constant: VISIBLE, INVISIBLE or GONE.

@@ -47,8 +47,8 @@ public class PhoneDialog extends Dialog {
     /**
      * Only tv_commit gets the listener; this class does not dismiss the dialog on click.
      */
-    public void setOnNextClick(View.OnClickListener onShareClick){
-        this.onClickListener = onShareClick;
+    public void setOnNextClick(View.OnClickListener onNextClick){
+        this.onClickListener = onNextClick;
         tv_commit.setOnClickListener(onClickListener);
     }
 }
