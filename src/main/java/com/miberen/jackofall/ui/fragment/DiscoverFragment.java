@@ -231,7 +231,6 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
 
 
         };
-        final Handler finalHandler = handler;
         Thread t = new Thread(new Runnable() {
 
             @Override
@@ -254,7 +253,7 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                 menuBeans.add(menuBean3);
                 menuBeans.add(menuBean5);
                 menuBeans.add(sortBean);
-                finalHandler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
 
             }
         });

@@ -263,7 +263,6 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
 
             }
         };
-        final Handler finalHandler = handler;
         Thread t = new Thread(new Runnable() {
 
             @Override
@@ -283,7 +282,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 menuBeans.add(menuBean4);
                 menuBeans.add(menuBean5);
 
-                finalHandler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
 
             }
         });
