@@ -133,7 +133,7 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
             hideStatusView();
             // Clears the in-flight guard, so the next scroll to the bottom can request the
             // following page.
-            flag = false;
+            loading = false;
             pageIndex++;
             if (shop_list != null && shop_list.size() != 0) {
                 lvNews_foot_progress.setVisibility(View.VISIBLE);
@@ -206,11 +206,11 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
     private void getData() {
         // A page request in flight would add its rows to the new list, so the reload waits for
         // it to end (pageDone).
-        if (flag) {
+        if (loading) {
             reload = true;
             return;
         }
-        flag = true;
+        loading = true;
         pageIndex = 0;
         // The handler binds to the calling thread's looper, so handleMessage runs on the UI thread
         // where views may be touched.
@@ -303,8 +303,8 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                     case SCROLL_STATE_IDLE:
                         // getCount includes the footer. Loading starts only when the view stops
                         // with the last row, footer included, on screen, and no page is in flight.
-                        if (!flag && listview_index.getLastVisiblePosition() == listview_index.getCount() - 1) {
-                            flag = true;
+                        if (!loading && listview_index.getLastVisiblePosition() == listview_index.getCount() - 1) {
+                            loading = true;
 
                             // Each further page resolves the town code again before requesting
                             // stores.
@@ -324,7 +324,7 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
 
     }
 
-    private boolean flag;
+    private boolean loading;
     /** A reload asked for while a page request was in flight. */
     private boolean reload;
 
@@ -333,7 +333,7 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
      * caller to drop what the request brought.
      */
     private boolean pageDone() {
-        flag = false;
+        loading = false;
         if (!reload) {
             return false;
         }

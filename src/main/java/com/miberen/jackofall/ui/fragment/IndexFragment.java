@@ -201,11 +201,11 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
     private void getData() {
         // A page request in flight would add its rows to the new list, so the reload waits for
         // it to end (pageDone).
-        if (flag) {
+        if (loading) {
             reload = true;
             return;
         }
-        flag = true;
+        loading = true;
         pageIndex = 0;
         Handler handler = new Handler() {
 
@@ -315,7 +315,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
     private View footer;
     private TextView lvNews_foot_more;
     private ProgressBar lvNews_foot_progress;
-    private boolean flag;
+    private boolean loading;
     /** A reload asked for while a page request was in flight. */
     private boolean reload;
     ListViewLiveCourseAdapter listViewLiveCourseAdapter;
@@ -346,10 +346,10 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 switch (scrollState) {
                     //滚动停止后
                     case SCROLL_STATE_IDLE:
-                        // getCount includes the footer. The flag blocks repeat requests until the
+                        // getCount includes the footer. The loading flag blocks repeat requests until the
                         // page request ends.
-                        if (!flag && listview_index.getLastVisiblePosition() == listview_index.getCount() - 1) {
-                            flag = true;
+                        if (!loading && listview_index.getLastVisiblePosition() == listview_index.getCount() - 1) {
+                            loading = true;
 
                             // Load-more reruns the whole chain, so hot stores are fetched again
                             // for every page.
@@ -400,7 +400,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 menuBeans.add(temp);
 
             }
-            flag = false;
+            loading = false;
             pageIndex++;
             if (threadNoteList != null && threadNoteList.size() != 0) {
                 lvNews_foot_progress.setVisibility(View.VISIBLE);
@@ -434,7 +434,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
      * caller to drop what the request brought.
      */
     private boolean pageDone() {
-        flag = false;
+        loading = false;
         if (!reload) {
             return false;
         }

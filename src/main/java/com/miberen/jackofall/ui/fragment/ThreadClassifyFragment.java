@@ -95,11 +95,11 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
     private void getData() {
         // A page request in flight would add its rows to the new list, so the reload waits for
         // it to end (pageDone).
-        if (flag) {
+        if (loading) {
             reload = true;
             return;
         }
-        flag = true;
+        loading = true;
         pageIndex = 0;
         // Created on the calling UI thread, so handleMessage runs there and may touch views.
         final Handler handler = new Handler() {
@@ -195,7 +195,7 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
                 menuBeans.add(temp);
             }
             // Clears the in-flight guard so the next scroll to the bottom may load again.
-            flag = false;
+            loading = false;
             // Counts pages received. After the first page it is 1, so the next request asks for 1.
             pageIndex++;
             // An empty page hides the footer spinner; any other page keeps it showing for the next
@@ -283,7 +283,7 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
      * True while a page request is pending. getData and the scroll listener set it, and pageDone
      * clears it.
      */
-    private boolean flag;
+    private boolean loading;
     /** A reload asked for while a page request was in flight. */
     private boolean reload;
 
@@ -292,7 +292,7 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
      * caller to drop what the request brought.
      */
     private boolean pageDone() {
-        flag = false;
+        loading = false;
         if (!reload) {
             return false;
         }
@@ -308,12 +308,12 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
                 switch (scrollState) {
                     // 当滚动到最后一行
                     case OnScrollListener.SCROLL_STATE_IDLE:
-                        if (!flag) {
+                        if (!loading) {
                             // getCount includes the footer, so this fires when the footer is the
                             // last visible row.
                             if (listview_index.getLastVisiblePosition() == listview_index
                                     .getCount() - 1) {
-                                flag = true;
+                                loading = true;
                                 // Also goes through the town-code lookup, so the next page uses
                                 // the current locationLevel and pageIndex.
                                 regonPresenter.getTownCode(AppContext.lat, AppContext.lon);
