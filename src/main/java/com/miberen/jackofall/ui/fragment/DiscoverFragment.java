@@ -238,20 +238,20 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                 menuBeans = new ArrayList<>();
 
 
-                StoreBean menuBean3 = new StoreBean();
-                menuBean3.setListType(2);
+                StoreBean bannerBean = new StoreBean();
+                bannerBean.setListType(2);
 
 
-                StoreBean menuBean2 = new StoreBean();
-                menuBean2.setListType(1);
+                StoreBean storeBean = new StoreBean();
+                storeBean.setListType(1);
 
                 StoreBean sortBean = new StoreBean();
                 sortBean.setListType(6);
-                StoreBean menuBean5 = new StoreBean();
-                menuBean5.setListType(5);
+                StoreBean marqueeBean = new StoreBean();
+                marqueeBean.setListType(5);
                 // Header row order is type 2, then 5, then 6.
-                menuBeans.add(menuBean3);
-                menuBeans.add(menuBean5);
+                menuBeans.add(bannerBean);
+                menuBeans.add(marqueeBean);
                 menuBeans.add(sortBean);
                 handler.sendEmptyMessage(1);
 

@@ -270,17 +270,17 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 menuBeans = new ArrayList<>();
                 ThreadNote menuBean = new ThreadNote();
                 menuBean.setListType(0);
-                ThreadNote menuBean3 = new ThreadNote();
-                menuBean3.setListType(2);
-                ThreadNote menuBean4 = new ThreadNote();
-                menuBean4.setListType(3);
-                ThreadNote menuBean5 = new ThreadNote();
-                menuBean5.setListType(4);
+                ThreadNote bannerBean = new ThreadNote();
+                bannerBean.setListType(2);
+                ThreadNote columnBean = new ThreadNote();
+                columnBean.setListType(3);
+                ThreadNote areaBean = new ThreadNote();
+                areaBean.setListType(4);
                 // Header row order is type 2, 0, 3, then 4.
-                menuBeans.add(menuBean3);
+                menuBeans.add(bannerBean);
                 menuBeans.add(menuBean);
-                menuBeans.add(menuBean4);
-                menuBeans.add(menuBean5);
+                menuBeans.add(columnBean);
+                menuBeans.add(areaBean);
 
                 handler.sendEmptyMessage(1);
 

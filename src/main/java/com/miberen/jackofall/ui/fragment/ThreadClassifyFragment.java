@@ -161,9 +161,9 @@ public class ThreadClassifyFragment extends BaseFragment implements SwipeRefresh
                 // type 4 entry leads the list, and thread rows get type 1.
                 menuBeans = new ArrayList<ThreadNote>();
 
-                ThreadNote menuBean5 = new ThreadNote();
-                menuBean5.setListType(4);
-                menuBeans.add(menuBean5);
+                ThreadNote areaBean = new ThreadNote();
+                areaBean.setListType(4);
+                menuBeans.add(areaBean);
                 handler.sendEmptyMessage(1);
             }
         }).start();
