@@ -128,8 +128,8 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                 menuBeans.add(temp);
             }
             // The marquee gets only this page, not the accumulated list.
-            listViewLiveCourseAdapter.setMarquue(shop_list);
-            listViewLiveCourseAdapter.notifyDataSetChanged();
+            listViewStoreListAdapter.setMarquue(shop_list);
+            listViewStoreListAdapter.notifyDataSetChanged();
             hideStatusView();
             // Clears the in-flight guard, so the next scroll to the bottom can request the
             // following page.
@@ -221,10 +221,10 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                 super.handleMessage(msg);
                 swipeRefreshLayout.setRefreshing(false);
                 // A fresh adapter replaces the old one, so rows from earlier pages are dropped.
-                listViewLiveCourseAdapter = new ListViewStoreListAdapter(getActivity(), menuBeans);
+                listViewStoreListAdapter = new ListViewStoreListAdapter(getActivity(), menuBeans);
 
 
-                listview_index.setAdapter(listViewLiveCourseAdapter);
+                listview_index.setAdapter(listViewStoreListAdapter);
 
                 getStoreList();
             }
@@ -272,7 +272,7 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
     private View footer;
     private TextView lvNews_foot_more;
     private ProgressBar lvNews_foot_progress;
-    ListViewStoreListAdapter listViewLiveCourseAdapter;
+    ListViewStoreListAdapter listViewStoreListAdapter;
     List<StoreBean> menuBeans;
 
     private void initFooter() {

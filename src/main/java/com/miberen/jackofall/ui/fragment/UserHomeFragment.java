@@ -68,7 +68,7 @@ public class UserHomeFragment extends BaseFragmentWithHeader {
 
     @BindView(R.id.gridview_top_menu)
     NoScrollGridView gridview_top_menu;
-    GridViewUserCenterAdapter gridviewClassifyAdapter;
+    GridViewUserCenterAdapter gridViewUserCenterAdapter;
 
     @BindView(R.id.iv_user_face)
     ImageView iv_user_face;
@@ -85,8 +85,8 @@ public class UserHomeFragment extends BaseFragmentWithHeader {
         hiddenLeftIcon();
         // Placeholder avatar until onResume runs initUserInfo.
         ImageUtils.loadCircleImage(R.mipmap.huazai_face, iv_user_face);
-        gridviewClassifyAdapter = new GridViewUserCenterAdapter(mContext);
-        gridview_top_menu.setAdapter(gridviewClassifyAdapter);
+        gridViewUserCenterAdapter = new GridViewUserCenterAdapter(mContext);
+        gridview_top_menu.setAdapter(gridViewUserCenterAdapter);
         gridview_top_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
