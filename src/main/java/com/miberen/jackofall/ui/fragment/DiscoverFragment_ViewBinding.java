@@ -19,7 +19,7 @@ import com.miberen.jackofall.base.BaseFragmentWithHeader_ViewBinding;
 public class DiscoverFragment_ViewBinding extends BaseFragmentWithHeader_ViewBinding {
   private DiscoverFragment target;
 
-  private View view2131296912;
+  private View rlSearchView;
 
   @UiThread
   public DiscoverFragment_ViewBinding(final DiscoverFragment target, View source) {
@@ -33,7 +33,7 @@ public class DiscoverFragment_ViewBinding extends BaseFragmentWithHeader_ViewBin
     view = Utils.findRequiredView(source, R.id.rl_search, "field 'rl_search' and method 'onSearchClick'");
     target.rl_search = Utils.castView(view, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
     // Kept so that unbind() can detach the click listener.
-    view2131296912 = view;
+    rlSearchView = view;
     // Debouncing drops rapid repeated taps, so the search screen is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class DiscoverFragment_ViewBinding extends BaseFragmentWithHeader_ViewBin
     target.swipeRefreshLayout = null;
     target.rl_search = null;
 
-    view2131296912.setOnClickListener(null);
-    view2131296912 = null;
+    rlSearchView.setOnClickListener(null);
+    rlSearchView = null;
 
     super.unbind();
   }

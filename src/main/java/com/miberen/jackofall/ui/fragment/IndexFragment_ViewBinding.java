@@ -20,7 +20,7 @@ import com.miberen.jackofall.base.BaseFragment_ViewBinding;
 public class IndexFragment_ViewBinding extends BaseFragment_ViewBinding {
   private IndexFragment target;
 
-  private View view2131296902;
+  private View rlHeaderView;
 
   @UiThread
   public IndexFragment_ViewBinding(final IndexFragment target, View source) {
@@ -36,7 +36,7 @@ public class IndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.rl_header = Utils.castView(view, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
     // The header view is kept here so unbind can still detach its click listener after the
     // target's field has been cleared.
-    view2131296902 = view;
+    rlHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,8 +57,8 @@ public class IndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.txt_header_title = null;
     target.rl_header = null;
 
-    view2131296902.setOnClickListener(null);
-    view2131296902 = null;
+    rlHeaderView.setOnClickListener(null);
+    rlHeaderView = null;
 
     super.unbind();
   }
