@@ -28,7 +28,7 @@ public class NotifyUtils {
                 .addCategory(Intent.CATEGORY_LAUNCHER);
         String label = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         Bitmap icon = drawIcon(context, isShowNum ? num : null, isStroke);
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutInfo info = new ShortcutInfo.Builder(context, "unread")
                     .setShortLabel(label).setIcon(Icon.createWithBitmap(icon)).setIntent(launch).build();
             context.getSystemService(ShortcutManager.class).setDynamicShortcuts(Collections.singletonList(info));

@@ -1,5 +1,6 @@
 package com.miberen.jackofall.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
@@ -36,7 +37,7 @@ public class SPUtils {
     private static String defaultMenu;
 
     private static SharedPreferences sp() {
-        return AppContext.getInstance().getSharedPreferences("jackofall", 0);
+        return AppContext.getInstance().getSharedPreferences("jackofall", Context.MODE_PRIVATE);
     }
 
     public static String get(String key) {
