@@ -91,7 +91,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         regonPresenter.attachView(regonView);
         showStatusView(LoadEnum.LOADING);
 
-        // getData() runs before storeListPresenter is assigned on 421. This works because its
+        // getData() runs before storeListPresenter is assigned just below. This works because its
         // handler only runs after onCreateView returns.
         getData();
         storeListPresenter = new StoreListPresenter(mContext);
