@@ -128,12 +128,12 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                 menuBeans.add(temp);
             }
             // The marquee gets only this page, not the accumulated list.
-            listViewLiveCourseAdapter.setMarquue(shop_list);
-            listViewLiveCourseAdapter.notifyDataSetChanged();
+            listViewStoreListAdapter.setMarquue(shop_list);
+            listViewStoreListAdapter.notifyDataSetChanged();
             hideStatusView();
             // Clears the in-flight guard, so the next scroll to the bottom can request the
             // following page.
-            flag = false;
+            loading = false;
             pageIndex++;
             if (shop_list != null && shop_list.size() != 0) {
                 lvNews_foot_progress.setVisibility(View.VISIBLE);
@@ -206,11 +206,11 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
     private void getData() {
         // A page request in flight would add its rows to the new list, so the reload waits for
         // it to end (pageDone).
-        if (flag) {
+        if (loading) {
             reload = true;
             return;
         }
-        flag = true;
+        loading = true;
         pageIndex = 0;
         // The handler binds to the calling thread's looper, so handleMessage runs on the UI thread
         // where views may be touched.
@@ -221,17 +221,16 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                 super.handleMessage(msg);
                 swipeRefreshLayout.setRefreshing(false);
                 // A fresh adapter replaces the old one, so rows from earlier pages are dropped.
-                listViewLiveCourseAdapter = new ListViewStoreListAdapter(getActivity(), menuBeans);
+                listViewStoreListAdapter = new ListViewStoreListAdapter(getActivity(), menuBeans);
 
 
-                listview_index.setAdapter(listViewLiveCourseAdapter);
+                listview_index.setAdapter(listViewStoreListAdapter);
 
                 getStoreList();
             }
 
 
         };
-        final Handler finalHandler = handler;
         Thread t = new Thread(new Runnable() {
 
             @Override
@@ -239,22 +238,22 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                 menuBeans = new ArrayList<>();
 
 
-                StoreBean menuBean3 = new StoreBean();
-                menuBean3.setListType(2);
+                StoreBean bannerBean = new StoreBean();
+                bannerBean.setListType(2);
 
 
-                StoreBean menuBean2 = new StoreBean();
-                menuBean2.setListType(1);
+                StoreBean storeBean = new StoreBean();
+                storeBean.setListType(1);
 
                 StoreBean sortBean = new StoreBean();
                 sortBean.setListType(6);
-                StoreBean menuBean5 = new StoreBean();
-                menuBean5.setListType(5);
+                StoreBean marqueeBean = new StoreBean();
+                marqueeBean.setListType(5);
                 // Header row order is type 2, then 5, then 6.
-                menuBeans.add(menuBean3);
-                menuBeans.add(menuBean5);
+                menuBeans.add(bannerBean);
+                menuBeans.add(marqueeBean);
                 menuBeans.add(sortBean);
-                finalHandler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
 
             }
         });
@@ -273,7 +272,7 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
     private View footer;
     private TextView lvNews_foot_more;
     private ProgressBar lvNews_foot_progress;
-    ListViewStoreListAdapter listViewLiveCourseAdapter;
+    ListViewStoreListAdapter listViewStoreListAdapter;
     List<StoreBean> menuBeans;
 
     private void initFooter() {
@@ -304,8 +303,8 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
                     case SCROLL_STATE_IDLE:
                         // getCount includes the footer. Loading starts only when the view stops
                         // with the last row, footer included, on screen, and no page is in flight.
-                        if (!flag && listview_index.getLastVisiblePosition() == listview_index.getCount() - 1) {
-                            flag = true;
+                        if (!loading && listview_index.getLastVisiblePosition() == listview_index.getCount() - 1) {
+                            loading = true;
 
                             // Each further page resolves the town code again before requesting
                             // stores.
@@ -325,7 +324,7 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
 
     }
 
-    private boolean flag;
+    private boolean loading;
     /** A reload asked for while a page request was in flight. */
     private boolean reload;
 
@@ -334,7 +333,7 @@ public class DiscoverFragment extends BaseFragmentWithHeader implements SwipeRef
      * caller to drop what the request brought.
      */
     private boolean pageDone() {
-        flag = false;
+        loading = false;
         if (!reload) {
             return false;
         }

@@ -91,7 +91,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         regonPresenter.attachView(regonView);
         showStatusView(LoadEnum.LOADING);
 
-        // getData() runs before storeListPresenter is assigned on 421. This works because its
+        // getData() runs before storeListPresenter is assigned just below. This works because its
         // handler only runs after onCreateView returns.
         getData();
         storeListPresenter = new StoreListPresenter(mContext);
@@ -201,11 +201,11 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
     private void getData() {
         // A page request in flight would add its rows to the new list, so the reload waits for
         // it to end (pageDone).
-        if (flag) {
+        if (loading) {
             reload = true;
             return;
         }
-        flag = true;
+        loading = true;
         pageIndex = 0;
         Handler handler = new Handler() {
 
@@ -263,7 +263,6 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
 
             }
         };
-        final Handler finalHandler = handler;
         Thread t = new Thread(new Runnable() {
 
             @Override
@@ -271,19 +270,19 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 menuBeans = new ArrayList<>();
                 ThreadNote menuBean = new ThreadNote();
                 menuBean.setListType(0);
-                ThreadNote menuBean3 = new ThreadNote();
-                menuBean3.setListType(2);
-                ThreadNote menuBean4 = new ThreadNote();
-                menuBean4.setListType(3);
-                ThreadNote menuBean5 = new ThreadNote();
-                menuBean5.setListType(4);
+                ThreadNote bannerBean = new ThreadNote();
+                bannerBean.setListType(2);
+                ThreadNote columnBean = new ThreadNote();
+                columnBean.setListType(3);
+                ThreadNote areaBean = new ThreadNote();
+                areaBean.setListType(4);
                 // Header row order is type 2, 0, 3, then 4.
-                menuBeans.add(menuBean3);
+                menuBeans.add(bannerBean);
                 menuBeans.add(menuBean);
-                menuBeans.add(menuBean4);
-                menuBeans.add(menuBean5);
+                menuBeans.add(columnBean);
+                menuBeans.add(areaBean);
 
-                finalHandler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
 
             }
         });
@@ -316,7 +315,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
     private View footer;
     private TextView lvNews_foot_more;
     private ProgressBar lvNews_foot_progress;
-    private boolean flag;
+    private boolean loading;
     /** A reload asked for while a page request was in flight. */
     private boolean reload;
     ListViewLiveCourseAdapter listViewLiveCourseAdapter;
@@ -347,10 +346,10 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 switch (scrollState) {
                     //滚动停止后
                     case SCROLL_STATE_IDLE:
-                        // getCount includes the footer. The flag blocks repeat requests until the
+                        // getCount includes the footer. The loading flag blocks repeat requests until the
                         // page request ends.
-                        if (!flag && listview_index.getLastVisiblePosition() == listview_index.getCount() - 1) {
-                            flag = true;
+                        if (!loading && listview_index.getLastVisiblePosition() == listview_index.getCount() - 1) {
+                            loading = true;
 
                             // Load-more reruns the whole chain, so hot stores are fetched again
                             // for every page.
@@ -401,7 +400,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 menuBeans.add(temp);
 
             }
-            flag = false;
+            loading = false;
             pageIndex++;
             if (threadNoteList != null && threadNoteList.size() != 0) {
                 lvNews_foot_progress.setVisibility(View.VISIBLE);
@@ -435,7 +434,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
      * caller to drop what the request brought.
      */
     private boolean pageDone() {
-        flag = false;
+        loading = false;
         if (!reload) {
             return false;
         }
