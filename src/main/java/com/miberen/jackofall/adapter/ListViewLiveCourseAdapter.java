@@ -112,7 +112,7 @@ public class ListViewLiveCourseAdapter extends BaseAdapter {
     ZanThreadView zanThreadView = new ZanThreadView() {
         @Override
         public void zanSuccess(ThreadNote threadNote, int position) {
-            ThreadNote temp = (ThreadNote) ListViewLiveCourseAdapter.this.listItems.get(position);
+            ThreadNote temp = ListViewLiveCourseAdapter.this.listItems.get(position);
             temp.setZan_info(threadNote.getZan_info());
             temp.setDian_zan(1);
             ListViewLiveCourseAdapter.this.notifyDataSetChanged();
@@ -135,7 +135,7 @@ public class ListViewLiveCourseAdapter extends BaseAdapter {
     CancelZanThreadView cancelZanThreadView = new CancelZanThreadView() {
         @Override
         public void cancelZanSuccess(ThreadNote threadNote, int position) {
-            ThreadNote temp = (ThreadNote) ListViewLiveCourseAdapter.this.listItems.get(position);
+            ThreadNote temp = ListViewLiveCourseAdapter.this.listItems.get(position);
             temp.setZan_info(threadNote.getZan_info());
             temp.setDian_zan(0);
             ListViewLiveCourseAdapter.this.notifyDataSetChanged();
