@@ -7,41 +7,42 @@ import java.io.File;
 
 /**
  * Lazily created singleton logger; each entry goes to e.a and, when d.a.a accepts the level, also
- * to b_3.
+ * to tracer.
  */
 public class f
 {
-  public static volatile f a_6 = null;
-  private static volatile boolean d_4 = false;
-  protected static final b c_3;
-  protected a b_3 = new a(f.c_3);
+  public static volatile f instance = null;
+  private static volatile boolean versionLinePending = false;
+  protected static final b fileTracer;
+  protected a tracer = new a(f.fileTracer);
 
   static
   {
     int size = c.m;
     long period = c.n;
     File logFile = c();
-    // Built once per class load; every instance's b_3 wraps this same c_3.
-    c_3 = new b(logFile, size, c.g, c.h, c.c, c.i, 10, c.e, period);
+    // Built once per class load; every instance's tracer wraps this same fileTracer.
+    fileTracer = new b(logFile, size, c.g, c.h, c.c, c.i, 10, c.e, period);
   }
 
   /**
-   * d_4 is set on each new instance, so its first message is preceded by a version line.
+   * versionLinePending is set on each new instance, so its first message is preceded by a version
+   * line.
    */
   public static f a()
   {
-    if (a_6 == null)
+    if (instance == null)
     {
       synchronized (f.class)
       {
-        if (a_6 == null)
+        if (instance == null)
         {
-          a_6 = new f();
-          d_4 = true;
+          instance = new f();
+          versionLinePending = true;
         }
       }
     }
-    return a_6;
+    return instance;
   }
 
   private f()
@@ -54,25 +55,26 @@ public class f
   protected void a(int level, String tag, String message, Throwable throwable)
   {
     // the first message after creation is preceded by a version line
-    if (d_4)
+    if (versionLinePending)
     {
       String info = com.tencent.open.utils.e.b();
-      // If info is empty, d_4 stays true and the version line is retried on the next message.
+      // If info is empty, versionLinePending stays true and the version line is retried on the next
+      // message.
       if (!TextUtils.isEmpty(info))
       {
         String versionLine = info + " SDK_VERSION:3.3.0.lite";
-        // When b_3 is null, this return drops the current message as well.
-        if (b_3 == null)
+        // When tracer is null, this return drops the current message as well.
+        if (tracer == null)
           return;
         e.a.b(32, Thread.currentThread(), System.currentTimeMillis(), "openSDK_LOG", versionLine, null);
-        b_3.b(32, Thread.currentThread(), System.currentTimeMillis(), "openSDK_LOG", versionLine, null);
-        d_4 = false;
+        tracer.b(32, Thread.currentThread(), System.currentTimeMillis(), "openSDK_LOG", versionLine, null);
+        versionLinePending = false;
       }
     }
     e.a.b(level, Thread.currentThread(), System.currentTimeMillis(), tag, message, throwable);
-    // e.a gets every message; b_3 gets it only when d.a.a passes and d() has not released it.
-    if (d.a.a(c.b, level) && b_3 != null)
-      b_3.b(level, Thread.currentThread(), System.currentTimeMillis(), tag, message, throwable);
+    // e.a gets every message; tracer gets it only when d.a.a passes and d() has not released it.
+    if (d.a.a(c.b, level) && tracer != null)
+      tracer.b(level, Thread.currentThread(), System.currentTimeMillis(), tag, message, throwable);
   }
 
   public static final void a(String tag, String message)
@@ -119,8 +121,8 @@ public class f
     synchronized (f.class)
     {
       a().d();
-      if (a_6 != null)
-        a_6 = null;
+      if (instance != null)
+        instance = null;
     }
   }
 
@@ -148,11 +150,11 @@ public class f
   protected void d()
   {
     // After this, the instance logs only to e.a.
-    if (b_3 != null)
+    if (tracer != null)
     {
-      b_3.a();
-      b_3.b();
-      b_3 = null;
+      tracer.a();
+      tracer.b();
+      tracer = null;
     }
   }
 }
