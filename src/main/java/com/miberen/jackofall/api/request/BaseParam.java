@@ -64,36 +64,36 @@ public class BaseParam implements Serializable {
     /**
      * 对象嵌套时，将其字段放入子Map
      */
-    private void addEntity(Object obj,Map params,Field objField) throws IllegalAccessException {
+    private void addEntity(Object entity,Map params,Field entityField) throws IllegalAccessException {
         Map<String, String> itemParams= new HashMap<String, String>();
 
-        Class<? extends Object> c=obj.getClass();
+        Class<? extends Object> c=entity.getClass();
         Field[] fields=c.getDeclaredFields();
         for (Field field : fields) {
             field.setAccessible(true);
-            Object object = field.get(obj);
+            Object object = field.get(entity);
             String value = String.valueOf(object);
             if (value != null && !field.getName().contains("$") && !field.getName().contains("UID")) {
                 itemParams.put(field.getName(), value);
             }
         }
 
-        params.put(objField.getName(), JSON.toJSONString(itemParams));
+        params.put(entityField.getName(), JSON.toJSONString(itemParams));
     }
 
 
     /**
      * 检查是否是对象
      */
-    private boolean checkObj(Object obj){
-        return obj != null &&
-                !(obj instanceof Integer) &&
-                !(obj instanceof Double) &&
-                !(obj instanceof String) &&
-                !(obj instanceof List) &&
-                !(obj instanceof Long) &&
-                !(obj instanceof Float) &&
-                !(obj instanceof Boolean);
+    private boolean checkObj(Object value){
+        return value != null &&
+                !(value instanceof Integer) &&
+                !(value instanceof Double) &&
+                !(value instanceof String) &&
+                !(value instanceof List) &&
+                !(value instanceof Long) &&
+                !(value instanceof Float) &&
+                !(value instanceof Boolean);
     }
 
     public String getPhone() {
