@@ -113,9 +113,9 @@ public class GridViewSelectImgAdapter extends BaseAdapter {
             imagePicker.setSelectLimit(9);
             // The current list goes to the picker under the "IMAGES" key, and the result comes
             // back to the activity with request code 100.
-            Intent intent1 = new Intent(context, ImageGridActivity.class);
-            intent1.putExtra("IMAGES", lables);
-            ((BaseActivityWithHeader) context).startActivityForResult(intent1, 100);
+            Intent intent = new Intent(context, ImageGridActivity.class);
+            intent.putExtra("IMAGES", lables);
+            ((BaseActivityWithHeader) context).startActivityForResult(intent, 100);
         }
     }
 

@@ -274,12 +274,12 @@ public class ListViewCollectThreadAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -483,7 +483,7 @@ public class ListViewCollectThreadAdapter extends BaseAdapter {
 			holder.tv_lable.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 
 					ThreadClassifyActivity.start(context, items.getFabutype(),
 							items.getFabusmalltype(), items.getTypeName());

@@ -138,7 +138,7 @@ public class ListViewStoreListAdapter extends BaseAdapter {
         return listItems.size();
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
