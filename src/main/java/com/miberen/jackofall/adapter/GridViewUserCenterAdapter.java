@@ -87,9 +87,9 @@ public class GridViewUserCenterAdapter extends BaseAdapter {
         yaoqing.setResourse(R.mipmap.user_i_yaoqing3x);
 
 
-        MenuBean shop = new MenuBean();
-        shop.setName("个人中心");
-        shop.setResourse(R.mipmap.user_i_geren3x);
+        MenuBean geren = new MenuBean();
+        geren.setName("个人中心");
+        geren.setResourse(R.mipmap.user_i_geren3x);
 
 
         MenuBean juewu = new MenuBean();
@@ -103,7 +103,7 @@ public class GridViewUserCenterAdapter extends BaseAdapter {
         listItems.add(fabu);
         listItems.add(shouc);
         listItems.add(yaoqing);
-        listItems.add(shop);
+        listItems.add(geren);
         listItems.add(juewu);
     }
 
